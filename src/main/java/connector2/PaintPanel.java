@@ -4356,9 +4356,9 @@ public class PaintPanel extends JPanel {
 	 */
 	public void transition2() {
 
-		int boardwidth1 = Main.frame.getWidth();
+		int boardwidth1 = AnimationBanner.frame2.getWidth();
 		double boardwidthshrunk1 = boardwidth1;
-		int boardheight1 = Main.frame.getHeight() - 125;
+		int boardheight1 = AnimationBanner.frame2.getHeight() - 125;
 		double boardheightshrunk1 = boardheight1;
 		int size1 = size;
 		float circleheight1 = circleheight;
