@@ -234,11 +234,11 @@ public class MyJFrame extends JFrame {
 					if (!(PaintPanel.obstructions > PaintPanel.gridx
 							* PaintPanel.gridy - 2))
 						do {
-							// nextInt(n + 1) draws from 0 to gridx*gridy inclusive. An occupied
+							// nextInt(n) + 1 draws a cell from 1 to gridx*gridy. An occupied
 							// cell is simply redrawn, so the loop ends only after exactly the
 							// requested number of new 66 cells exist.
 							rands1 = randomNumbers1.nextInt(PaintPanel.gridx
-									* PaintPanel.gridy + 1);
+									* PaintPanel.gridy) + 1;
 
 							if (PaintPanel.board[rands1] == 0) { // checks to see
 							// if spot is
@@ -637,7 +637,7 @@ public class MyJFrame extends JFrame {
 							* PaintPanel.gridy - 2))
 						do {
 							rands1 = randomNumbers1.nextInt(PaintPanel.gridx
-									* PaintPanel.gridy + 1);
+									* PaintPanel.gridy) + 1;
 							if (PaintPanel.board[rands1] == 0) { // checks to see
 							// if spot is
 							// taken
@@ -749,7 +749,7 @@ public class MyJFrame extends JFrame {
 							* PaintPanel.gridy - 2))
 						do {
 							rands1 = randomNumbers1.nextInt(PaintPanel.gridx
-									* PaintPanel.gridy + 1);
+									* PaintPanel.gridy) + 1;
 							if (PaintPanel.board[rands1] == 0) { // checks to see
 							// if spot is
 							// taken
@@ -1154,7 +1154,7 @@ public class MyJFrame extends JFrame {
 						do {
 
 							rands1 = randomNumbers1.nextInt(PaintPanel.gridx
-									* PaintPanel.gridy + 1);
+									* PaintPanel.gridy) + 1;
 
 							if (PaintPanel.board[rands1] == 0) {
 								// checks to see if spot is taken
@@ -1220,12 +1220,12 @@ public class MyJFrame extends JFrame {
 
 				obstrctions = 0;
 
-				rtate = false;
-
 				my5Spinner.setValue(0);
 
 				my9Checkbox.setSelected(false);
 				mysoundCheckbox.setSelected(false);
+
+				rtate = false;
 
 				dropper = true;
 
@@ -1323,7 +1323,7 @@ public class MyJFrame extends JFrame {
 							* PaintPanel.gridy - 2))
 						do {
 							rands1 = randomNumbers1.nextInt(PaintPanel.gridx
-									* PaintPanel.gridy + 1);
+									* PaintPanel.gridy) + 1;
 							if (PaintPanel.board[rands1] == 0) { // checks to see
 							// if spot is
 							// taken

@@ -454,8 +454,8 @@ public class PaintPanel2 extends JPanel {
 					int i = 1;
 					int g = 1;
 					do {
-						// nextInt(n + 1) returns 0..n inclusive. For 7 by 6 that is 0..42.
-						g = randomNumbers1.nextInt((PaintPanel.gridx * PaintPanel.gridy) + 1);
+						// nextInt(n) + 1 returns 1..n inclusive. For 7 by 6 that is 1..42.
+						g = randomNumbers1.nextInt(PaintPanel.gridx * PaintPanel.gridy) + 1;
 						if (PaintPanel.board[g] == 0) {
 							PaintPanel.board[g] = 66;
 							PaintPanel.tempboard[g] = 66;
@@ -572,7 +572,7 @@ public class PaintPanel2 extends JPanel {
 					int i = 1;
 					int g = 1;
 					do {
-						g = randomNumbers1.nextInt((PaintPanel.gridx * PaintPanel.gridy) + 1);
+						g = randomNumbers1.nextInt(PaintPanel.gridx * PaintPanel.gridy) + 1;
 						if (PaintPanel.board[g] == 0) {
 							PaintPanel.board[g] = 66;
 							PaintPanel.tempboard[g] = 66;
