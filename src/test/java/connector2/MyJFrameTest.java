@@ -1,0 +1,176 @@
+package connector2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MyJFrameTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Player.start();
+	}
+
+	private static void assertGame(int gridx, int gridy, int inarow, boolean dropdown,
+			boolean rotate, int obstructions) {
+		assertEquals(gridx, PaintPanel.gridx);
+		assertEquals(gridy, PaintPanel.gridy);
+		assertEquals(inarow, PaintPanel.inarow);
+		assertEquals(dropdown, PaintPanel.dropdown);
+		assertEquals(rotate, PaintPanel.rotate);
+		assertEquals(obstructions, PaintPanel.obstructions);
+		assertEquals(obstructions, Player.count(66));
+	}
+
+	/**
+	 * Turns a 3 x 2 board holding 1 66 0 / 0 0 5 with rotate() and returns its cells.
+	 */
+	private static int[] turn() throws Exception {
+		PaintPanel.gridx = 3;
+		PaintPanel.gridy = 2;
+		PaintPanel.dropdown = false;
+		Arrays.fill(PaintPanel.board, 0);
+		PaintPanel.board[1] = 1;
+		PaintPanel.board[2] = 66;
+		PaintPanel.board[6] = 5;
+		MyJFrame.sucks = false;
+		Player.board().rotate();
+		return Arrays.copyOfRange(PaintPanel.board, 1, 7);
+	}
+
+	@Test
+	public void presetsSetUpTheirGames() throws Exception {
+		Player.choose("TicTacToe");
+		assertGame(3, 3, 3, false, false, 0);
+		Player.choose("Gomoku");
+		assertGame(15, 15, 5, false, false, 0);
+		Player.choose("Connect Four");
+		assertGame(7, 6, 4, true, false, 0);
+		Player.choose("Spin Four");
+		assertGame(7, 6, 4, true, true, 5);
+	}
+
+	@Test
+	public void newGameClearsTheStonesAndKeepsTheOptions() throws Exception {
+		Player.choose("Spin Four");
+		Player.choose("Rotate");
+		Player.choose("Connect Four");
+		Player.click(1, 1);
+		Player.waitForReply();
+		// the most ledges the Basic Options allow on 7 x 6
+		MyJFrame.obstrctions = 40;
+
+		Player.choose("New Game");
+
+		assertEquals(0, Player.count(1));
+		assertEquals(0, Player.count(5));
+		assertGame(7, 6, 4, true, false, 40);
+	}
+
+	@Test
+	public void basicOptionsReachTheBoard() throws Exception {
+		Player.choose("Connect Four");
+		JDialog dialog = Player.open("Basic Options...");
+		PaintPanel2 options = Player.component(dialog, PaintPanel2.class);
+		Component[] parts = options.getComponents();
+
+		SwingUtilities.invokeAndWait(() -> {
+			for (int part = 0; part < parts.length; part++) {
+				if (parts[part] instanceof JLabel) {
+					JSpinner spinner = (JSpinner) parts[part + 1];
+					String label = ((JLabel) parts[part]).getText();
+					if (label.equals("Width"))
+						spinner.setValue(8);
+					if (label.equals("In a row to win"))
+						spinner.setValue(5);
+					if (label.equals("Ledges"))
+						spinner.setValue(3);
+				}
+				if (parts[part] instanceof JCheckBox
+						&& ((JCheckBox) parts[part]).getText().equals("Gravity"))
+					((JCheckBox) parts[part]).doClick();
+			}
+		});
+		dialog.dispose();
+
+		assertEquals(8, PaintPanel.gridx);
+		assertEquals(5, PaintPanel.inarow);
+		assertEquals(3, PaintPanel.obstructions);
+		assertFalse(PaintPanel.dropdown);
+	}
+
+	@Test
+	public void soundTurnsOffAndOn() throws Exception {
+		Player.choose("Sound");
+		assertFalse(PaintPanel.sand);
+		Player.choose("Sound");
+		assertTrue(PaintPanel.sand);
+	}
+
+	@Test
+	public void rotationOptionsSetWhetherAndHowTheBoardTurns() throws Exception {
+		Player.choose("Spin Four");
+		Player.choose("Rotate");
+		int[] ledges = Player.cells(66);
+		int column = 1;
+		while (PaintPanel.board[column] != 0)
+			column++;
+
+		Player.click(column, 1);
+		Player.waitForReply();
+
+		assertFalse(PaintPanel.rotate);
+		assertArrayEquals(ledges, Player.cells(66));
+		assertEquals(column, (Player.cells(1)[0] - 1) % 7 + 1);
+
+		Player.choose("Anti-Clockwise");
+		assertArrayEquals(new int[] { 0, 5, 66, 0, 1, 0 }, turn());
+		Player.choose("180 Degrees");
+		assertArrayEquals(new int[] { 5, 0, 0, 0, 66, 1 }, turn());
+	}
+
+	@Test
+	public void aboutShowsTheAboutMessage() throws Exception {
+		JDialog dialog = Player.open("About");
+
+		assertEquals("About", dialog.getTitle());
+		assertTrue(((String) Player.component(dialog, JOptionPane.class).getMessage())
+				.startsWith("Connector"));
+		dialog.dispose();
+	}
+
+	@Test
+	public void monkeysDrawTheComputersStonesInItsColour() throws Exception {
+		Player.choose("Connect Four");
+		Player.choose("Monkeys");
+		PaintPanel.board[39] = 5;
+		PaintPanel.tempboard[39] = 5;
+		assertEquals(Color.BLUE.getRGB(), Player.colourAt(39));
+
+		JDialog dialog = Player.open("Change Computer Color...");
+		JColorChooser chooser = Player.component(dialog, JColorChooser.class);
+		SwingUtilities.invokeAndWait(() -> chooser.setColor(Color.GREEN));
+		JButton ok = Player.component(dialog, JButton.class, button -> button.getText().equals("OK"));
+		SwingUtilities.invokeAndWait(ok::doClick);
+
+		Player.waitFor(() -> Color.GREEN.equals(PaintPanel.myrcolor));
+		assertEquals(Color.GREEN.getRGB(), Player.colourAt(39));
+	}
+}

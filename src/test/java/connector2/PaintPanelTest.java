@@ -1,0 +1,186 @@
+package connector2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class PaintPanelTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Player.start();
+	}
+
+	/**
+	 * Sets up an empty board and its line tables the way a new game does.
+	 */
+	private static void newBoard(int gridx, int gridy, int inarow, boolean dropdown) {
+		PaintPanel.gridx = gridx;
+		PaintPanel.gridy = gridy;
+		PaintPanel.inarow = inarow;
+		PaintPanel.dropdown = dropdown;
+		PaintPanel.rotate = false;
+		Arrays.fill(PaintPanel.board, 0);
+		PaintPanel.createwinarray();
+	}
+
+	private static void put(int value, int... cells) {
+		for (int cell : cells) {
+			PaintPanel.board[cell] = value;
+			PaintPanel.tempboard[cell] = value;
+		}
+	}
+
+	private static int[] moves() {
+		int[] list = PaintPanel.MakeMoveList(PaintPanel.board);
+		return Arrays.copyOfRange(list, 1, list[0] + 1);
+	}
+
+	@Test
+	public void clickPlaysYourStoneAndTheComputersReply() throws Exception {
+		Player.choose("TicTacToe");
+
+		Player.click(2, 2);
+		Player.waitForReply();
+
+		assertEquals(1, PaintPanel.board[5]);
+		assertEquals(1, Player.count(1));
+		int[] before = PaintPanel.board.clone();
+		Player.click(2, 2);
+		Thread.sleep(1000);
+		assertArrayEquals(before, PaintPanel.board);
+	}
+
+	@Test
+	public void completingALineAnnouncesYourWinThenClearsTheBoard() throws Exception {
+		Player.choose("TicTacToe");
+		put(1, 1, 2);
+		put(5, 4, 5);
+
+		Player.click(3, 1);
+		JDialog dialog = Player.dialog();
+
+		assertEquals("you win", Player.component(dialog, JOptionPane.class).getMessage());
+		assertEquals(88, PaintPanel.forceboard[1]);
+		assertEquals(88, PaintPanel.forceboard[2]);
+		assertEquals(88, PaintPanel.forceboard[3]);
+		dialog.dispose();
+		Player.waitFor(() -> Player.count(1) == 0 && Player.count(5) == 0);
+		assertEquals(0, PaintPanel.forceboard[3]);
+	}
+
+	@Test
+	public void searchOnATurningBoardLeavesThePositionAsItWas() throws Exception {
+		Player.choose("Spin Four");
+		int[] start = moves();
+		put(1, start[0]);
+		put(5, start[1]);
+		MyJFrame.sucks = false;
+		int[] before = PaintPanel.board.clone();
+
+		int move = Player.board().getbestmove(PaintPanel.board);
+
+		assertArrayEquals(before, PaintPanel.board);
+		assertEquals(7, PaintPanel.gridx);
+		assertEquals(6, PaintPanel.gridy);
+		assertTrue(Arrays.stream(moves()).anyMatch(cell -> cell == move));
+	}
+
+	@Test
+	public void checkwinFindsRowsColumnsAndDiagonalsOfEachSide() {
+		newBoard(7, 6, 4, true);
+		int[][] lines = { { 36, 37, 38, 39 }, { 4, 11, 18, 25 }, { 1, 9, 17, 25 },
+				{ 7, 13, 19, 25 } };
+
+		for (int side : new int[] { 1, 5 })
+			for (int[] line : lines) {
+				Arrays.fill(PaintPanel.board, 0);
+				put(side, line);
+				assertEquals(side, PaintPanel.checkwin(PaintPanel.board));
+				PaintPanel.board[line[3]] = 0;
+				assertEquals(0, PaintPanel.checkwin(PaintPanel.board));
+			}
+	}
+
+	@Test
+	public void checkwinGives9WhenBothSidesHoldALine() {
+		newBoard(7, 6, 4, true);
+		put(1, 36, 37, 38, 39);
+		put(5, 29, 30, 31, 32);
+
+		assertEquals(9, PaintPanel.checkwin(PaintPanel.board));
+	}
+
+	@Test
+	public void checkwinReadsTheTurnedLineTableAfterAQuarterTurn() {
+		newBoard(7, 6, 4, true);
+		PaintPanel.gridx = 6;
+		PaintPanel.gridy = 7;
+
+		// Cells 1, 7, 13 and 19 are a column only when the board is 6 wide.
+		put(5, 1, 7, 13, 19);
+
+		assertEquals(5, PaintPanel.checkwin(PaintPanel.board));
+	}
+
+	@Test
+	public void withGravityOnlyTheLowestEmptyCellOfEachColumnIsAMove() {
+		newBoard(7, 6, 4, true);
+		put(1, 36);
+		// A ledge in the middle of column 3 holds a stone up as well.
+		put(66, 24);
+
+		assertArrayEquals(new int[] { 17, 29, 37, 38, 39, 40, 41, 42 }, moves());
+	}
+
+	@Test
+	public void withoutGravityEveryEmptyCellIsAMove() {
+		newBoard(3, 3, 3, false);
+		put(1, 5);
+		put(66, 1);
+
+		assertArrayEquals(new int[] { 2, 3, 4, 6, 7, 8, 9 }, moves());
+	}
+
+	@Test
+	public void getbestmoveTakesAWinInOne() throws Exception {
+		newBoard(3, 3, 3, false);
+		MyJFrame.sucks = false;
+		put(5, 1, 2);
+		put(1, 4, 5, 9);
+
+		assertEquals(3, Player.board().getbestmove(PaintPanel.board));
+	}
+
+	@Test
+	public void getbestmoveBlocksYourWinInOne() throws Exception {
+		newBoard(3, 3, 3, false);
+		MyJFrame.sucks = false;
+		put(1, 1, 2);
+		put(5, 5);
+
+		assertEquals(3, Player.board().getbestmove(PaintPanel.board));
+	}
+
+	@Test
+	public void gravidrop2LetsStonesFallAndLedgesStay() throws Exception {
+		newBoard(3, 3, 3, true);
+		put(1, 1);
+		put(66, 2);
+		put(5, 3);
+		put(1, 6);
+
+		Player.board().gravidrop2();
+
+		assertArrayEquals(new int[] { 0, 66, 0, 0, 0, 5, 1, 0, 1 },
+				Arrays.copyOfRange(PaintPanel.board, 1, 10));
+	}
+}
