@@ -47,9 +47,9 @@ public class MyJFrameTest {
 		PaintPanel.gridy = 2;
 		PaintPanel.dropdown = false;
 		Arrays.fill(PaintPanel.board, 0);
-		PaintPanel.board[1] = 1;
-		PaintPanel.board[2] = 66;
-		PaintPanel.board[6] = 5;
+		Player.put(1, 1);
+		Player.put(66, 2);
+		Player.put(5, 6);
 		MyJFrame.sucks = false;
 		Player.board().rotate();
 		return Arrays.copyOfRange(PaintPanel.board, 1, 7);
@@ -160,8 +160,7 @@ public class MyJFrameTest {
 	public void monkeysDrawTheComputersStonesInItsColour() throws Exception {
 		Player.choose("Connect Four");
 		Player.choose("Monkeys");
-		PaintPanel.board[39] = 5;
-		PaintPanel.tempboard[39] = 5;
+		Player.put(5, 39);
 		assertEquals(Color.BLUE.getRGB(), Player.colourAt(39));
 
 		JDialog dialog = Player.open("Change Computer Color...");

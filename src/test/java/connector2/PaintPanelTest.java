@@ -32,13 +32,6 @@ public class PaintPanelTest {
 		PaintPanel.createwinarray();
 	}
 
-	private static void put(int value, int... cells) {
-		for (int cell : cells) {
-			PaintPanel.board[cell] = value;
-			PaintPanel.tempboard[cell] = value;
-		}
-	}
-
 	private static int[] moves() {
 		int[] list = PaintPanel.MakeMoveList(PaintPanel.board);
 		return Arrays.copyOfRange(list, 1, list[0] + 1);
@@ -62,8 +55,8 @@ public class PaintPanelTest {
 	@Test
 	public void completingALineAnnouncesYourWinThenClearsTheBoard() throws Exception {
 		Player.choose("TicTacToe");
-		put(1, 1, 2);
-		put(5, 4, 5);
+		Player.put(1, 1, 2);
+		Player.put(5, 4, 5);
 
 		Player.click(3, 1);
 		JDialog dialog = Player.dialog();
@@ -81,8 +74,8 @@ public class PaintPanelTest {
 	public void searchOnATurningBoardLeavesThePositionAsItWas() throws Exception {
 		Player.choose("Spin Four");
 		int[] start = moves();
-		put(1, start[0]);
-		put(5, start[1]);
+		Player.put(1, start[0]);
+		Player.put(5, start[1]);
 		MyJFrame.sucks = false;
 		int[] before = PaintPanel.board.clone();
 
@@ -103,7 +96,7 @@ public class PaintPanelTest {
 		for (int side : new int[] { 1, 5 })
 			for (int[] line : lines) {
 				Arrays.fill(PaintPanel.board, 0);
-				put(side, line);
+				Player.put(side, line);
 				assertEquals(side, PaintPanel.checkwin(PaintPanel.board));
 				PaintPanel.board[line[3]] = 0;
 				assertEquals(0, PaintPanel.checkwin(PaintPanel.board));
@@ -113,8 +106,8 @@ public class PaintPanelTest {
 	@Test
 	public void checkwinGives9WhenBothSidesHoldALine() {
 		newBoard(7, 6, 4, true);
-		put(1, 36, 37, 38, 39);
-		put(5, 29, 30, 31, 32);
+		Player.put(1, 36, 37, 38, 39);
+		Player.put(5, 29, 30, 31, 32);
 
 		assertEquals(9, PaintPanel.checkwin(PaintPanel.board));
 	}
@@ -126,7 +119,7 @@ public class PaintPanelTest {
 		PaintPanel.gridy = 7;
 
 		// Cells 1, 7, 13 and 19 are a column only when the board is 6 wide.
-		put(5, 1, 7, 13, 19);
+		Player.put(5, 1, 7, 13, 19);
 
 		assertEquals(5, PaintPanel.checkwin(PaintPanel.board));
 	}
@@ -134,9 +127,9 @@ public class PaintPanelTest {
 	@Test
 	public void withGravityOnlyTheLowestEmptyCellOfEachColumnIsAMove() {
 		newBoard(7, 6, 4, true);
-		put(1, 36);
+		Player.put(1, 36);
 		// A ledge in the middle of column 3 holds a stone up as well.
-		put(66, 24);
+		Player.put(66, 24);
 
 		assertArrayEquals(new int[] { 17, 29, 37, 38, 39, 40, 41, 42 }, moves());
 	}
@@ -144,8 +137,8 @@ public class PaintPanelTest {
 	@Test
 	public void withoutGravityEveryEmptyCellIsAMove() {
 		newBoard(3, 3, 3, false);
-		put(1, 5);
-		put(66, 1);
+		Player.put(1, 5);
+		Player.put(66, 1);
 
 		assertArrayEquals(new int[] { 2, 3, 4, 6, 7, 8, 9 }, moves());
 	}
@@ -154,8 +147,8 @@ public class PaintPanelTest {
 	public void getbestmoveTakesAWinInOne() throws Exception {
 		newBoard(3, 3, 3, false);
 		MyJFrame.sucks = false;
-		put(5, 1, 2);
-		put(1, 4, 5, 9);
+		Player.put(5, 1, 2);
+		Player.put(1, 4, 5, 9);
 
 		assertEquals(3, Player.board().getbestmove(PaintPanel.board));
 	}
@@ -164,8 +157,8 @@ public class PaintPanelTest {
 	public void getbestmoveBlocksYourWinInOne() throws Exception {
 		newBoard(3, 3, 3, false);
 		MyJFrame.sucks = false;
-		put(1, 1, 2);
-		put(5, 5);
+		Player.put(1, 1, 2);
+		Player.put(5, 5);
 
 		assertEquals(3, Player.board().getbestmove(PaintPanel.board));
 	}
@@ -173,10 +166,10 @@ public class PaintPanelTest {
 	@Test
 	public void gravidrop2LetsStonesFallAndLedgesStay() throws Exception {
 		newBoard(3, 3, 3, true);
-		put(1, 1);
-		put(66, 2);
-		put(5, 3);
-		put(1, 6);
+		Player.put(1, 1);
+		Player.put(66, 2);
+		Player.put(5, 3);
+		Player.put(1, 6);
 
 		Player.board().gravidrop2();
 

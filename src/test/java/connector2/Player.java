@@ -139,6 +139,16 @@ class Player {
 	}
 
 	/**
+	 * Sets cells of the board and of the copy that paintComponent draws.
+	 */
+	static void put(int value, int... cells) {
+		for (int cell : cells) {
+			PaintPanel.board[cell] = value;
+			PaintPanel.tempboard[cell] = value;
+		}
+	}
+
+	/**
 	 * The cells of the board that hold a value, in order.
 	 */
 	static int[] cells(int value) {
