@@ -178,9 +178,10 @@ public class PaintPanel extends JPanel {
 	public static boolean olddropdown;
 	private static int[] listk = new int[50];
 	/**
-	 * Columns 1, 2 and 3 hold the cached value, lock sum and depth.
+	 * Indexed by GetHashvalue, which stays below 500 cells times keys under 100. Columns 1, 2 and 3
+	 * hold the cached value, lock sum and depth.
 	 */
-	private static int[][] hashtable = new int[10][5];
+	private static int[][] hashtable = new int[500 * 100][5];
 	public static long interval;
 	private static long interval5;
 	private static long interval7;
@@ -1094,7 +1095,10 @@ public class PaintPanel extends JPanel {
 						score = MiniMax(depth15, posi);
 						break;
 
+					// The alpha-beta searches belong to the board panel, so this static look-ahead
+					// searches the same tree with the unpruned NegaMax.
 					default:
+						score = NegaMax(depth15, posi) * -1;
 						break;
 				}
 
@@ -1244,29 +1248,29 @@ public class PaintPanel extends JPanel {
 
 	/**
 	 * Negamax without pruning; values are from the mover's side and negated on return. Finished
-	 * lines score plus or minus 10000 here, a smaller scale than the other searches.
+	 * lines score plus or minus 10000000, as in the other searches.
 	 */
 	public static int NegaMax(int d, int[] posi) {
 		int[] flag4 = new int[(gridx * gridy) + 1];
 		int[] listd = new int[10];
 		int value = 0;
 		// Starts below any evaluation so the first child always replaces it.
-		int bestvalue = -950000;
+		int bestvalue = -950000000;
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)) {
-			return 10000;
+			return 10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 1)) {
-			return -10000;
+			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 5)) {
-			return -10000;
+			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 5)) {
-			return 10000;
+			return 10000000;
 		}
 
 		flag4 = MakeMoveList(posi);
@@ -2611,6 +2615,8 @@ public class PaintPanel extends JPanel {
 			flag2 = 0;
 			flag3 = 0;
 			nozerosme = 0;
+			oddthreat = false;
+			eventhreat = false;
 
 			for (int counter = 1; counter <= inarow; counter++) {
 
@@ -2621,7 +2627,7 @@ public class PaintPanel extends JPanel {
 				}
 
 				double y = p / gridx + 1;
-				double q = p / gridx;
+				double q = (double) p / gridx;
 
 				if (q == Math.floor(q)) {
 					y--;
@@ -2641,7 +2647,7 @@ public class PaintPanel extends JPanel {
 
 				if ((posi[p] == 0) && ((y / 2) == Math.floor(y / 2))) {
 					eventhreat = true;
-				} else {
+				} else if (posi[p] == 0) {
 					oddthreat = true;
 				}
 
@@ -2712,6 +2718,8 @@ public class PaintPanel extends JPanel {
 				flag2 = 0;
 				flag3 = 0;
 				flag4 = 0;
+				threatsizeme = 0;
+				threatsizeyou = 0;
 
 				for (int counter = 1; counter <= inarow; counter++) {
 
@@ -2746,7 +2754,7 @@ public class PaintPanel extends JPanel {
 				}
 
 				y = (mybottommostblank / gridx) + 1;
-				q = mybottommostblank / gridx;
+				q = (double) mybottommostblank / gridx;
 
 				if (q == Math.floor(q)) {
 					y--;
@@ -2755,7 +2763,7 @@ public class PaintPanel extends JPanel {
 				weight1 = (int) ((gridy + 1 - y) * 10);
 
 				y = (yourbottommostblank / gridx) + 1;
-				q = yourbottommostblank / gridx;
+				q = (double) yourbottommostblank / gridx;
 
 				if (q == Math.floor(q)) {
 					y--;
@@ -2777,6 +2785,8 @@ public class PaintPanel extends JPanel {
 				flag2 = 0;
 				flag3 = 0;
 				flag4 = 0;
+				threatsizeme = 0;
+				threatsizeyou = 0;
 
 				for (int counter = 1; counter <= inarow; counter++) {
 
@@ -2810,7 +2820,7 @@ public class PaintPanel extends JPanel {
 				}
 
 				y = (mybottommostblank / gridx) + 1;
-				q = mybottommostblank / gridx;
+				q = (double) mybottommostblank / gridx;
 
 				if (q == Math.floor(q)) {
 					y--;
@@ -2819,7 +2829,7 @@ public class PaintPanel extends JPanel {
 				weight1 = (int) ((gridy + 1 - y) * 10);
 
 				y = (yourbottommostblank / gridx) + 1;
-				q = yourbottommostblank / gridx;
+				q = (double) yourbottommostblank / gridx;
 
 				if (q == Math.floor(q)) {
 					y--;
@@ -3847,6 +3857,12 @@ public class PaintPanel extends JPanel {
 		}
 
 		p = cntx + ((cnty - 1) * gridx);
+
+		// A click right of the last column leaves cntx 0 and hits no cell.
+		if (cntx == 0) {
+			p = 0;
+		}
+
 		flag = 0;
 		okmove = false;
 
@@ -4516,6 +4532,12 @@ public class PaintPanel extends JPanel {
 			}
 
 			p = cntx + ((cnty - 1) * gridx);
+
+			// A click right of the last column leaves cntx 0 and hits no cell.
+			if (cntx == 0) {
+				p = 0;
+			}
+
 			flag = 0;
 			okmove = false;
 
@@ -4989,7 +5011,7 @@ public class PaintPanel extends JPanel {
 					repaint();
 
 					if (checkwin(board) == 1) {
-						Iwinsound();
+						youwinsound();
 						count = 1;
 
 						while (count <= inarow) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.util.Arrays;
 
 import javax.swing.JDialog;
@@ -30,6 +31,16 @@ public class PaintPanelTest {
 		PaintPanel.rotate = false;
 		Arrays.fill(PaintPanel.board, 0);
 		PaintPanel.createwinarray();
+	}
+
+	/**
+	 * A new 3 x 3 game with a search setting as the options pass it: 0 NegaMax, 1 plain minimax,
+	 * anything else alpha-beta.
+	 */
+	private static PaintPanel game(int minimax) {
+		MyJFrame.sucks = false;
+		return new PaintPanel(3, 3, false, false, 3, 6, minimax, false, false, Color.RED,
+				Color.BLUE, 1, 0);
 	}
 
 	private static int[] moves() {
@@ -161,6 +172,49 @@ public class PaintPanelTest {
 		Player.put(5, 5);
 
 		assertEquals(3, Player.board().getbestmove(PaintPanel.board));
+	}
+
+	@Test
+	public void everySearchSettingTakesAWinInOneAndKnowsItIsSure() throws Exception {
+		for (int minimax : new int[] { 0, 1 }) {
+			PaintPanel panel = game(minimax);
+			Player.put(5, 1, 2);
+			Player.put(1, 4, 5, 9);
+
+			assertEquals(3, panel.getbestmove(PaintPanel.board));
+			assertTrue(PaintPanel.surelywin >= 10000000);
+		}
+
+		// The look-ahead prepares the win on the alpha-beta setting too. Its searches take the
+		// side to move from depth1, which must be even for the computer's move at depth 0.
+		game(5);
+		Player.put(5, 7, 8);
+		Player.put(1, 1, 5);
+		PaintPanel.depth1 = 0;
+		PaintPanel.level5 = 1500;
+
+		assertEquals(9, PaintPanel.getbestmove5(PaintPanel.board));
+	}
+
+	@Test
+	public void evaluateposWeighsAThreatByTheRowOfItsEmptyCell() {
+		// You moved first on an even board: a three whose empty cell is on an even row, here the
+		// bottom one, is strong for the computer and weak for you.
+		newBoard(7, 6, 4, true);
+		Player.put(5, 36, 37, 38);
+		int mine = PaintPanel.evaluatepos(5, PaintPanel.board);
+		Player.put(1, 36, 37, 38);
+
+		assertTrue(mine > -PaintPanel.evaluatepos(5, PaintPanel.board));
+	}
+
+	@Test
+	public void evaluateposCountsAStoneOncePerOpenLine() {
+		newBoard(7, 6, 4, false);
+		// A corner stone lies on one row, one column and one diagonal, 5 for each.
+		Player.put(5, 1);
+
+		assertEquals(15, PaintPanel.evaluatepos(5, PaintPanel.board));
 	}
 
 	@Test
