@@ -135,11 +135,11 @@ public class JFrame3 extends JFrame
                int count = 1;
                do
                {  
-                  // nextInt(gridx*gridy+1) returns 0 to gridx*gridy, so index 0 can be picked as
-                  // well as cells 1 to gridx*gridy. The loop repeats until PaintPanel.obstructions
-                  // empty cells have been marked 66. It only ends if at least that many cells are
-                  // still 0, and the Ledges spinner caps the count at cells minus 2.
-                  g = randomNumbers1.nextInt( ((PaintPanel.gridx*PaintPanel.gridy)+1 ) );
+                  // nextInt(gridx*gridy)+1 returns a cell from 1 to gridx*gridy. The loop repeats
+                  // until PaintPanel.obstructions empty cells have been marked 66. It only ends if
+                  // at least that many cells are still 0, and the Ledges spinner caps the count at
+                  // cells minus 2.
+                  g = randomNumbers1.nextInt( (PaintPanel.gridx*PaintPanel.gridy) ) + 1;
                   if(PaintPanel.board[g]==0)
                   {
                      PaintPanel.board[g] = 66;
@@ -352,8 +352,8 @@ public class JFrame3 extends JFrame
       {
          // Stores the new count for later PaintPanel constructions and also writes
          // PaintPanel.obstructions directly, which the obstruction loops read.
-         obstrctions = ((Number)my5SpinnerModel.getValue()).intValue();
-         new SpinnerNumberModel(0,0,((val*val2)-2),1);
+         obstrctions = ((Number)my5Spinner.getValue()).intValue();
+         final SpinnerNumberModel my5SpinnerModel = new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1);
          my5Spinner.setModel(my5SpinnerModel);
          PaintPanel chat = new PaintPanel(val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions); 
          PaintPanel.interval = 0;
@@ -375,6 +375,10 @@ public class JFrame3 extends JFrame
          // IllegalArgumentException otherwise.
          final SpinnerNumberModel my4SpinnerModel = new SpinnerNumberModel(inrow,2,Math.max(val,val2),1);
          my4Spinner.setModel(my4SpinnerModel);
+         // The ledge limit follows the board size, so at least two cells stay free.
+         if(obstrctions>(val*val2)-2)
+         obstrctions=(val*val2)-2;
+         my5Spinner.setModel(new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1));
          PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
          // The bound reads PaintPanel.gridx and gridy before they are set to the new size below,
          // so this clears the cells of the previous size.
@@ -395,7 +399,7 @@ public class JFrame3 extends JFrame
          int count = 1;
          do
          {  
-            g = randomNumbers1.nextInt( ((PaintPanel.gridx*PaintPanel.gridy)+1 ) );
+            g = randomNumbers1.nextInt( (PaintPanel.gridx*PaintPanel.gridy) ) + 1;
             if(PaintPanel.board[g]==0)
             {
                PaintPanel.board[g] = 66;
@@ -451,6 +455,10 @@ public class JFrame3 extends JFrame
          inrow=Math.max(val,val2);
          final SpinnerNumberModel my4SpinnerModel = new SpinnerNumberModel(inrow,2,Math.max(val,val2),1);
          my4Spinner.setModel(my4SpinnerModel);
+         // The ledge limit follows the board size, so at least two cells stay free.
+         if(obstrctions>(val*val2)-2)
+         obstrctions=(val*val2)-2;
+         my5Spinner.setModel(new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1));
          PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
       				
          for(int x=1;x<=((PaintPanel.gridx)*(PaintPanel.gridy));x++) 
@@ -467,7 +475,7 @@ public class JFrame3 extends JFrame
          int count = 1;
          do
          {  
-            g = randomNumbers1.nextInt( ((PaintPanel.gridx*PaintPanel.gridy)+1 ) );
+            g = randomNumbers1.nextInt( (PaintPanel.gridx*PaintPanel.gridy) ) + 1;
             if(PaintPanel.board[g]==0)
             {
                PaintPanel.board[g] = 66;
@@ -709,10 +717,11 @@ public class JFrame3 extends JFrame
                  public void actionPerformed( ActionEvent event )
                  {
                  	
-                  // JColorChooser.showDialog returns null when the dialog is cancelled, and that
-                  // result is written to PaintPanel.yourcolor as returned.
+                  // JColorChooser.showDialog returns null when the dialog is cancelled, and then
+                  // PaintPanel.yourcolor keeps its colour.
                   Color changecolor = 
                     JColorChooser.showDialog( JFrame3.this, "Change Your Color", youcolor );
+                  if(changecolor != null)
                   PaintPanel.yourcolor = changecolor;
                   repaint();
                  }
@@ -725,10 +734,11 @@ public class JFrame3 extends JFrame
                  public void actionPerformed( ActionEvent event )
                  {
                  	
-                  // Same as above for the computer colour: a cancelled dialog yields null, which
-                  // goes to PaintPanel.myrcolor.
+                  // Same as above for the computer colour: a cancelled dialog yields null, and
+                  // PaintPanel.myrcolor keeps its colour.
                   Color changecolor = 
                     JColorChooser.showDialog( JFrame3.this, "Change Computer Color", mycolor );
+                  if(changecolor != null)
                   PaintPanel.myrcolor = changecolor;
                   repaint();
                  }
@@ -792,7 +802,7 @@ public class JFrame3 extends JFrame
                   {
                   int count = 1;
                   do{  
-                     g = randomNumbers1.nextInt( ((PaintPanel.gridx*PaintPanel.gridy)+1 ) );
+                     g = randomNumbers1.nextInt( (PaintPanel.gridx*PaintPanel.gridy) ) + 1;
                      if(PaintPanel.board[g]==0)
                      {
                         PaintPanel.board[g] = 66;
@@ -865,8 +875,10 @@ public class JFrame3 extends JFrame
 		// marking one is seen through the other.
 		frameboard = PaintPanel.board;
 
+      setLayout(new FlowLayout());
       add(my1Checkbox);     
 		add(myCheckbox);
+		add(my2Checkbox);
 		add( my9Checkbox);
 		add(mylabel1);
 		add(mySpinner);

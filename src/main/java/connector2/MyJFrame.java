@@ -1359,6 +1359,9 @@ public class MyJFrame extends JFrame {
 
 				PaintPanel.yourcolor = JColorChooser.showDialog(MyJFrame.this,
 						"Change Your Color", youcolor);
+				// A cancelled dialog returns null and keeps the old colour.
+				if (PaintPanel.yourcolor == null)
+					PaintPanel.yourcolor = oldcolor;
 				youcolor = PaintPanel.yourcolor;
 
 				AnimationBanner.images3[0] = PaintPanel.loadTransImage(
@@ -1432,6 +1435,8 @@ public class MyJFrame extends JFrame {
 
 				PaintPanel.myrcolor = JColorChooser.showDialog(MyJFrame.this,
 						"Change Computer Color", mycolor);
+				if (PaintPanel.myrcolor == null)
+					PaintPanel.myrcolor = oldcolor;
 				mycolor = PaintPanel.myrcolor;
 
 				AnimationBanner.images2[0] = PaintPanel.loadTransImage(
@@ -1508,10 +1513,9 @@ public class MyJFrame extends JFrame {
 		new ActionListener() {
 
 			public void actionPerformed(ActionEvent event) {
-				// add returns the component it was given, so the dialog shows that same
-				// PaintPanel2 as its message. That panel is built once in the constructor, with
-				// the values current at that time.
-				JOptionPane.showMessageDialog(MyJFrame.this, add(gg),
+				// The dialog shows the PaintPanel2 built once in the constructor, with the values
+				// current at that time.
+				JOptionPane.showMessageDialog(MyJFrame.this, gg,
 
 				"Options", JOptionPane.PLAIN_MESSAGE);
 
@@ -1533,7 +1537,7 @@ public class MyJFrame extends JFrame {
 								dpt);
 						gg.setBackground(Color.WHITE);
 
-						JOptionPane.showMessageDialog(MyJFrame.this, add(gg),
+						JOptionPane.showMessageDialog(MyJFrame.this, gg,
 								"Basic Options",
 								JOptionPane.PLAIN_MESSAGE);
 						repaint();

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -89,25 +86,18 @@ public class MyJFrameTest {
 		Player.choose("Connect Four");
 		JDialog dialog = Player.open("Basic Options...");
 		PaintPanel2 options = Player.component(dialog, PaintPanel2.class);
-		Component[] parts = options.getComponents();
+		JCheckBox gravity = Player.component(options, JCheckBox.class,
+				box -> box.getText().equals("Gravity"));
 
-		SwingUtilities.invokeAndWait(() -> {
-			for (int part = 0; part < parts.length; part++) {
-				if (parts[part] instanceof JLabel) {
-					JSpinner spinner = (JSpinner) parts[part + 1];
-					String label = ((JLabel) parts[part]).getText();
-					if (label.equals("Width"))
-						spinner.setValue(8);
-					if (label.equals("In a row to win"))
-						spinner.setValue(5);
-					if (label.equals("Ledges"))
-						spinner.setValue(3);
-				}
-				if (parts[part] instanceof JCheckBox
-						&& ((JCheckBox) parts[part]).getText().equals("Gravity"))
-					((JCheckBox) parts[part]).doClick();
-			}
-		});
+		// A new width or height lays all the ledges again, each on a cell of the board.
+		Player.spin(options, "Ledges", 40);
+		Player.spin(options, "Width", 8);
+		assertEquals(40, Player.count(66));
+		Player.spin(options, "Height", 7);
+		assertEquals(40, Player.count(66));
+		Player.spin(options, "In a row to win", 5);
+		Player.spin(options, "Ledges", 3);
+		SwingUtilities.invokeAndWait(gravity::doClick);
 		dialog.dispose();
 
 		assertEquals(8, PaintPanel.gridx);
@@ -170,6 +160,13 @@ public class MyJFrameTest {
 		SwingUtilities.invokeAndWait(ok::doClick);
 
 		Player.waitFor(() -> Color.GREEN.equals(PaintPanel.myrcolor));
+		assertEquals(Color.GREEN.getRGB(), Player.colourAt(39));
+
+		// Cancelling either colour dialog keeps the colours.
+		Player.cancel(AnimationBanner.frame2, "Change Computer Color...");
+		Player.cancel(AnimationBanner.frame2, "Change Your Color...");
+		assertEquals(Color.GREEN, PaintPanel.myrcolor);
+		assertEquals(Color.RED, PaintPanel.yourcolor);
 		assertEquals(Color.GREEN.getRGB(), Player.colourAt(39));
 	}
 }

@@ -11,8 +11,12 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
@@ -43,12 +47,40 @@ class Player {
 	 * Clicks a menu item whose handler opens a modal dialog, and returns the dialog.
 	 */
 	static JDialog open(String text) {
-		JMenuItem item = find(AnimationBanner.frame2.getJMenuBar(), text);
+		return open(AnimationBanner.frame2, text);
+	}
+
+	static JDialog open(JFrame frame, String text) {
+		JMenuItem item = find(frame.getJMenuBar(), text);
 		SwingUtilities.invokeLater(item::doClick);
 		return dialog();
 	}
 
-	private static JMenuItem find(MenuElement element, String text) {
+	/**
+	 * Opens a colour dialog from a window's menu, cancels it and waits until its handler has run.
+	 */
+	static void cancel(JFrame frame, String text) throws Exception {
+		JDialog dialog = open(frame, text);
+		JButton cancel = component(dialog, JButton.class,
+				button -> button.getText().equals("Cancel"));
+		SwingUtilities.invokeAndWait(cancel::doClick);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	/**
+	 * Sets the spinner that follows a label in an options panel.
+	 */
+	static void spin(Container panel, String label, int value) throws Exception {
+		Component[] parts = panel.getComponents();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int part = 0; part < parts.length - 1; part++)
+				if (parts[part] instanceof JLabel && ((JLabel) parts[part]).getText().equals(label))
+					((JSpinner) parts[part + 1]).setValue(value);
+		});
+	}
+
+	static JMenuItem find(MenuElement element, String text) {
 		if (element instanceof JMenuItem && text.equals(((JMenuItem) element).getText()))
 			return (JMenuItem) element;
 		for (MenuElement child : element.getSubElements()) {
