@@ -107,7 +107,7 @@ public class MyJFrame extends JFrame {
 	 * Starts at pi/2. Selecting angles[0] during construction runs RotationHandler, so this
 	 * becomes 1.0 before the frame is shown.
 	 */
-	public static double rtateangle = 1.5707963267948966;
+	public static double rtateangle = Math.PI / 2;
 
 	private static int count = 0;
 

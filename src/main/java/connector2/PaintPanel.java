@@ -3308,7 +3308,7 @@ public class PaintPanel extends JPanel {
 
 		// Animates theta by 0.02 rad per 10 ms frame up to rotateangle quarter turns; one quarter
 		// turn is about 79 frames, roughly 0.8 s plus painting.
-		for (h = 0; h <= (1.5707963267948966 * rotateangle); h += 0.02) {
+		for (h = 0; h <= (Math.PI / 2 * rotateangle); h += 0.02) {
 			theta = oldtheta + h;
 
 			if (clockwise == false) {
@@ -3342,19 +3342,19 @@ public class PaintPanel extends JPanel {
 		}
 
 		if ((theta > 0.5) && (theta < 0.9)) {
-			theta = 0.7853981633974483;
+			theta = Math.PI / 4;
 		}
 
 		if ((theta > 1.4) && theta < 1.8) {
-			theta = 1.5707963267948966;
+			theta = Math.PI / 2;
 		}
 
 		if ((theta > 2.0) && theta < 3.0) {
-			theta = 2.356194490192345;
+			theta = 3 * Math.PI / 4;
 		}
 
 		if (theta > 3.0) {
-			theta = 3.141592653589793;
+			theta = Math.PI;
 		}
 
 		oldtheta = theta;
@@ -4164,7 +4164,7 @@ public class PaintPanel extends JPanel {
 			walk = walk + 1;
 			repaint();
 
-			if (hg >= (1.5707963267948966 * rotateangle)) {
+			if (hg >= (Math.PI / 2 * rotateangle)) {
 				timer.cancel();
 				hg = 0;
 				timerCancel = true;
@@ -5112,7 +5112,7 @@ public class PaintPanel extends JPanel {
 
 			double h;
 
-			for (h = 0; h <= (1.5707963267948966 * rotateangle); h += 0.02) {
+			for (h = 0; h <= (Math.PI / 2 * rotateangle); h += 0.02) {
 				theta = oldtheta + h;
 
 				if (clockwise == false) {
@@ -5132,15 +5132,15 @@ public class PaintPanel extends JPanel {
 			}
 
 			if ((theta > 0.5) && (theta < 0.9)) {
-				theta = 0.7853981633974483;
+				theta = Math.PI / 4;
 			}
 
 			if ((theta > 1.4) && theta < 1.8) {
-				theta = 1.5707963267948966;
+				theta = Math.PI / 2;
 			}
 
 			if ((theta > 2.0) && theta < 3.0) {
-				theta = 2.356194490192345;
+				theta = 3 * Math.PI / 4;
 			}
 
 			if (theta > 3.0) {
