@@ -160,8 +160,6 @@ public class MyJFrame extends JFrame {
 
 				try {
 
-					Thread.currentThread();
-
 					Thread.sleep(1000);
 					repaint();
 
@@ -838,8 +836,6 @@ public class MyJFrame extends JFrame {
 
 				try {
 
-					Thread.currentThread();
-
 					Thread.sleep(1000);
 					repaint();
 
@@ -1035,8 +1031,6 @@ public class MyJFrame extends JFrame {
 
 				try {
 
-					Thread.currentThread();
-
 					Thread.sleep(1000);
 					repaint();
 
@@ -1182,8 +1176,6 @@ public class MyJFrame extends JFrame {
 				sucks = true;
 
 				try {
-
-					Thread.currentThread();
 
 					Thread.sleep(1000);
 					repaint();
@@ -1560,8 +1552,6 @@ public class MyJFrame extends JFrame {
 
 				try {
 
-					Thread.currentThread();
-
 					Thread.sleep(1000);
 					repaint();
 
@@ -1698,8 +1688,6 @@ public class MyJFrame extends JFrame {
 				sucks = true;
 
 				try {
-
-					Thread.currentThread();
 
 					Thread.sleep(1000);
 					repaint();

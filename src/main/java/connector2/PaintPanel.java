@@ -93,7 +93,7 @@ public class PaintPanel extends JPanel {
 
 		public void oneSec() {
 			try {
-				Thread.currentThread().sleep(1 * 1000);
+				Thread.sleep(1 * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -101,7 +101,7 @@ public class PaintPanel extends JPanel {
 
 		public void manySec(long s) {
 			try {
-				Thread.currentThread().sleep(s * 1000);
+				Thread.sleep(s * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -3319,7 +3319,7 @@ public class PaintPanel extends JPanel {
 
 			if (rotbreak == false) {
 				try {
-					Thread.currentThread().sleep(10);
+					Thread.sleep(10);
 					repaint();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -3745,7 +3745,7 @@ public class PaintPanel extends JPanel {
 					repaint();
 
 					try {
-						Thread.currentThread().sleep(4);
+						Thread.sleep(4);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -4271,7 +4271,7 @@ public class PaintPanel extends JPanel {
 	 */
 	public void transition() {
 		try {
-			Thread.currentThread().sleep(10);
+			Thread.sleep(10);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
@@ -4330,7 +4330,7 @@ public class PaintPanel extends JPanel {
 				repaint();
 
 				try {
-					Thread.currentThread().sleep(100);
+					Thread.sleep(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -4345,7 +4345,7 @@ public class PaintPanel extends JPanel {
 				repaint();
 
 				try {
-					Thread.currentThread().sleep(100);
+					Thread.sleep(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -4353,7 +4353,7 @@ public class PaintPanel extends JPanel {
 		}
 
 		try {
-			Thread.currentThread().sleep(400);
+			Thread.sleep(400);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
@@ -4474,7 +4474,7 @@ public class PaintPanel extends JPanel {
 			}
 
 			try {
-				Thread.currentThread().sleep(200);
+				Thread.sleep(200);
 				repaint();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -4576,7 +4576,7 @@ public class PaintPanel extends JPanel {
 						repaint();
 
 						try {
-							Thread.currentThread().sleep(400);
+							Thread.sleep(400);
 							repaint();
 						} catch (InterruptedException e2) {
 							e2.printStackTrace();
@@ -4620,7 +4620,7 @@ public class PaintPanel extends JPanel {
 					if (rotate) {
 
 						try {
-							Thread.currentThread().sleep(500);
+							Thread.sleep(500);
 							repaint();
 						} catch (InterruptedException e2) {
 							e2.printStackTrace();
