@@ -597,7 +597,7 @@ public class PaintPanel extends JPanel {
 
 				// Plain discs only when neither image theme is on.
 				if ((rect == 0) && (monkey == false) && (butterfly == false)) {
-					g.fillOval((int) (x4), (int) (y4), size, size);
+					g.fillOval(x4, y4, size, size);
 				}
 
 				if (rect == 0) {
@@ -614,12 +614,12 @@ public class PaintPanel extends JPanel {
 
 						if (monkey2 == 1) {
 							g2d.drawImage(AnimationBanner.images2[currentImage],
-							        (int) (x4), (int) (y4), size, size, this);
+							        x4, y4, size, size, this);
 						}
 
 						if (monkey2 == 5) {
 							g2d.drawImage(AnimationBanner.images3[currentImage],
-							        (int) (x4), (int) (y4), size, size, this);
+							        x4, y4, size, size, this);
 						}
 					}
 
@@ -642,13 +642,13 @@ public class PaintPanel extends JPanel {
 						if (butterfly2 == 1) {
 							g2d.drawImage(
 							        AnimationBanner.images12[currentImage],
-							        (int) (x4), (int) (y4), size, size, this);
+							        x4, y4, size, size, this);
 						}
 
 						if (butterfly2 == 5) {
 							g2d.drawImage(
 							        AnimationBanner.images13[currentImage],
-							        (int) (x4), (int) (y4), size, size, this);
+							        x4, y4, size, size, this);
 						}
 					}
 
@@ -658,7 +658,7 @@ public class PaintPanel extends JPanel {
 				}
 
 				if (rect == 1) {
-					g2d.fillRect((int) (x4), y4 + (int) (size * 0.2), size,
+					g2d.fillRect(x4, y4 + (int) (size * 0.2), size,
 					        (int) (size * 0.2));
 				}
 
@@ -4257,7 +4257,7 @@ public class PaintPanel extends JPanel {
 		String youwinsound = "FANFARE4.WAV";
 		url = PaintPanel.class.getResource(youwinsound);
 		System.out.println(url.toString());
-		AudioClip clip = (AudioClip) Applet.newAudioClip(url);
+		AudioClip clip = Applet.newAudioClip(url);
 
 		if (sand) {
 			clip.play();
@@ -4416,7 +4416,7 @@ public class PaintPanel extends JPanel {
 		URL url = null;
 		String youwinsound = "HORSE.WAV";
 		url = PaintPanel.class.getResource(youwinsound);
-		AudioClip clip = (AudioClip) Applet.newAudioClip(url);
+		AudioClip clip = Applet.newAudioClip(url);
 
 		if (sand) {
 			clip.play();
