@@ -334,8 +334,6 @@ public class MyJFrame extends JFrame {
 
 		); // end call to addActionListener
 
-		new JCheckBox();
-
 		// this sets up the rest of the main menu items
 
 		JMenuItem

@@ -653,8 +653,6 @@ public class PaintPanel extends JPanel {
 					}
 
 					g2d.setColor(new Color(255, 255, 255));
-					int i = (int) (size * 0.8);
-
 				}
 
 				if (rect == 1) {
@@ -925,22 +923,15 @@ public class PaintPanel extends JPanel {
 			for (int c = 1; c <= flag3; c++) {
 
 				// Save the board and its dimensions so a virtual rotation can be undone
-				Integer[] integerarray1 = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				// Cells are pushed first and the dimensions last, so the pops below read gridy,
 				// then gridx, then the cells from last to first; the number of cells popped uses
 				// the restored dimensions, which match the number pushed.
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray1[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray1[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				// Tries each candidate as the computer's stone (5).
 				posi[list1[c]] = 5;
@@ -1005,18 +996,15 @@ public class PaintPanel extends JPanel {
 				}
 
 				Object removed1Object = stack.pop();
-				String s1 = new String();
-				s1 = removed1Object.toString();
+				String s1 = removed1Object.toString();
 				gridy = Integer.parseInt(s1);
 				Object removed2Object = stack.pop();
-				String s2 = new String();
-				s2 = removed2Object.toString();
+				String s2 = removed2Object.toString();
 				gridx = Integer.parseInt(s2);
 
 				for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
 					Object removedObject = stack.pop();
-					String s = new String();
-					s = removedObject.toString();
+					String s = removedObject.toString();
 					posi[gh] = Integer.parseInt(s);
 				}
 
@@ -1381,19 +1369,12 @@ public class PaintPanel extends JPanel {
 		for (int c = 1; c <= flag3; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				Integer[] integerarray1 = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray1[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray1[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 1;
 				mymove = 1;
@@ -1402,19 +1383,12 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				Integer[] integerarray = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 5;
 				mymove = 5;
@@ -1431,18 +1405,15 @@ public class PaintPanel extends JPanel {
 			// The snapshot is restored before the cut-off test, so every push in this loop is
 			// matched by a pop even when the loop breaks.
 			Object removed1Object = stack.pop();
-			String s1 = new String();
-			s1 = removed1Object.toString();
+			String s1 = removed1Object.toString();
 			gridy = Integer.parseInt(s1);
 			Object removed2Object = stack.pop();
-			String s2 = new String();
-			s2 = removed2Object.toString();
+			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
 			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
 				Object removedObject = stack.pop();
-				String s = new String();
-				s = removedObject.toString();
+				String s = removedObject.toString();
 				posi[gh] = Integer.parseInt(s);
 			}
 
@@ -1535,19 +1506,12 @@ public class PaintPanel extends JPanel {
 		for (int c = 1; c <= flag3; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				Integer[] integerarray1 = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray1[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray1[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 1;
 				mymove = 1;
@@ -1556,19 +1520,12 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				Integer[] integerarray = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 5;
 				mymove = 5;
@@ -1582,18 +1539,15 @@ public class PaintPanel extends JPanel {
 			        * -1;
 
 			Object removed1Object = stack.pop();
-			String s1 = new String();
-			s1 = removed1Object.toString();
+			String s1 = removed1Object.toString();
 			gridy = Integer.parseInt(s1);
 			Object removed2Object = stack.pop();
-			String s2 = new String();
-			s2 = removed2Object.toString();
+			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
 			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
 				Object removedObject = stack.pop();
-				String s = new String();
-				s = removedObject.toString();
+				String s = removedObject.toString();
 				posi[gh] = Integer.parseInt(s);
 			}
 
@@ -1682,19 +1636,12 @@ public class PaintPanel extends JPanel {
 		for (int c = 1; c <= flag3; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				Integer[] integerarray1 = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray1[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray1[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 1;
 				mymove = 1;
@@ -1703,19 +1650,12 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				Integer[] integerarray = new Integer[500];
-				Integer[] gridxer = new Integer[2];
-				Integer[] gridyer = new Integer[2];
-
 				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					integerarray[fgh] = new Integer(posi[fgh]);
-					stack.push(integerarray[fgh]);
+					stack.push(posi[fgh]);
 				}
 
-				gridxer[1] = new Integer(gridx);
-				gridyer[1] = new Integer(gridy);
-				stack.push(gridxer[1]);
-				stack.push(gridyer[1]);
+				stack.push(gridx);
+				stack.push(gridy);
 
 				posi[listd[c]] = 5;
 				mymove = 5;
@@ -1729,18 +1669,15 @@ public class PaintPanel extends JPanel {
 			        * -1;
 
 			Object removed1Object = stack.pop();
-			String s1 = new String();
-			s1 = removed1Object.toString();
+			String s1 = removed1Object.toString();
 			gridy = Integer.parseInt(s1);
 			Object removed2Object = stack.pop();
-			String s2 = new String();
-			s2 = removed2Object.toString();
+			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
 			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
 				Object removedObject = stack.pop();
-				String s = new String();
-				s = removedObject.toString();
+				String s = removedObject.toString();
 				posi[gh] = Integer.parseInt(s);
 			}
 
@@ -4114,8 +4051,7 @@ public class PaintPanel extends JPanel {
 		pin.setSize(2000, 2000);
 		Image img = pin.createImage(new FilteredImageSource(src.getSource(),
 		        imgfilter));
-		Image imgx = new ImageIcon(img).getImage();
-		return imgx;
+		return new ImageIcon(img).getImage();
 	}
 
 	/**
@@ -4253,9 +4189,7 @@ public class PaintPanel extends JPanel {
 	 * The file name resolves relative to this class's package.
 	 */
 	public void youwinsound() {
-		URL url = null;
-		String youwinsound = "FANFARE4.WAV";
-		url = PaintPanel.class.getResource(youwinsound);
+		URL url = PaintPanel.class.getResource("FANFARE4.WAV");
 		System.out.println(url.toString());
 		AudioClip clip = Applet.newAudioClip(url);
 
@@ -4413,9 +4347,7 @@ public class PaintPanel extends JPanel {
 	}
 
 	public void Iwinsound() {
-		URL url = null;
-		String youwinsound = "HORSE.WAV";
-		url = PaintPanel.class.getResource(youwinsound);
+		URL url = PaintPanel.class.getResource("HORSE.WAV");
 		AudioClip clip = Applet.newAudioClip(url);
 
 		if (sand) {
