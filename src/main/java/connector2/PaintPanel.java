@@ -627,7 +627,7 @@ public class PaintPanel extends JPanel {
 
 						// Butterfly frames run 0 to 7; the monkey sequence runs to 9, so switching
 						// themes can leave a higher index.
-						if (currentImage > 7) {
+						if (currentImage >= TOTAL_IMAGES1) {
 							currentImage = 0;
 						}
 
@@ -686,7 +686,7 @@ public class PaintPanel extends JPanel {
 				jam = 0;
 			}
 
-			if (currentImage == 10) {
+			if (currentImage == TOTAL_IMAGES) {
 				currentImage = 0;
 			}
 		}
@@ -699,7 +699,7 @@ public class PaintPanel extends JPanel {
 				jam = 0;
 			}
 
-			if (currentImage == 8) {
+			if (currentImage == TOTAL_IMAGES1) {
 				currentImage = 0;
 			}
 		}
