@@ -65,7 +65,7 @@ public class MyJFrame extends JFrame {
 
 	public static int dpt = 6;
 
-	public static boolean sucks = false;
+	public static boolean abort = false;
 
 	public static boolean sound = true;
 
@@ -150,13 +150,13 @@ public class MyJFrame extends JFrame {
 
 			public void actionPerformed(ActionEvent event) {
 
-				// A running search is interrupted and sucks raised before the board is reset. The
+				// A running search is interrupted and abort raised before the board is reset. The
 				// sleep runs on the Swing event thread, so the whole window stays unresponsive for
 				// that second.
 				if (PaintPanel.calculating)
 					PaintPanel.worker567.interrupt();
 
-				sucks = true;
+				abort = true;
 
 				try {
 
@@ -830,7 +830,7 @@ public class MyJFrame extends JFrame {
 				if (PaintPanel.calculating)
 					PaintPanel.worker567.interrupt();
 
-				sucks = true;
+				abort = true;
 
 				try {
 
@@ -982,7 +982,7 @@ public class MyJFrame extends JFrame {
 				if (PaintPanel.calculating)
 					PaintPanel.worker567.interrupt();
 
-				sucks = true;
+				abort = true;
 
 				if (rtate)
 					rtate = false;
@@ -1025,7 +1025,7 @@ public class MyJFrame extends JFrame {
 
 				inrow = 4;
 
-				sucks = true;
+				abort = true;
 
 				try {
 
@@ -1171,7 +1171,7 @@ public class MyJFrame extends JFrame {
 			public void actionPerformed(ActionEvent event)
 
 			{
-				sucks = true;
+				abort = true;
 
 				try {
 
@@ -1546,7 +1546,7 @@ public class MyJFrame extends JFrame {
 				if (PaintPanel.calculating)
 					PaintPanel.worker567.interrupt();
 
-				sucks = true;
+				abort = true;
 
 				try {
 
@@ -1601,7 +1601,7 @@ public class MyJFrame extends JFrame {
 				PaintPanel.obstructions = 0;
 
 				PaintPanel.rotbreak = true;
-				sucks = true;
+				abort = true;
 
 				PaintPanel.dropdown = false;
 
@@ -1683,7 +1683,7 @@ public class MyJFrame extends JFrame {
 				if (PaintPanel.calculating)
 					PaintPanel.worker567.interrupt();
 
-				sucks = true;
+				abort = true;
 
 				try {
 

@@ -306,7 +306,7 @@ public class PaintPanel extends JPanel {
 		dropdown = drop;
 		firsttime22 = true;
 
-		if (MyJFrame.sucks) {
+		if (MyJFrame.abort) {
 			clearOut();
 		}
 
@@ -437,7 +437,7 @@ public class PaintPanel extends JPanel {
 
 		createwinarray();
 
-		if (MyJFrame.sucks) {
+		if (MyJFrame.abort) {
 			clearOut();
 		}
 
@@ -452,11 +452,11 @@ public class PaintPanel extends JPanel {
 				// A click while phantom is set interrupts worker567 first.
 				if (phantom == true) {
 					System.out.println("phantom");
-					MyJFrame.sucks = true;
+					MyJFrame.abort = true;
 					worker567.interrupt();
 				}
 
-				MyJFrame.sucks = false;
+				MyJFrame.abort = false;
 				worker567 = new SwingWorker() {
 					public Object construct() {
 						return playgameswingworker();
@@ -740,7 +740,7 @@ public class PaintPanel extends JPanel {
 
 			// The stone goes on board, tempboard and yetanotherboard so the search, the display
 			// and the threaded look-ahead agree.
-			if (!MyJFrame.sucks && !phantom) {
+			if (!MyJFrame.abort && !phantom) {
 				board[p] = 5;
 				tempboard[p] = 5;
 				yetanotherboard[p] = 5;
@@ -1318,8 +1318,8 @@ public class PaintPanel extends JPanel {
 			return 0;
 		}
 
-		// MyJFrame.sucks ends the search with a neutral 0.
-		if (MyJFrame.sucks) {
+		// MyJFrame.abort ends the search with a neutral 0.
+		if (MyJFrame.abort) {
 			return 0;
 		}
 
@@ -1460,7 +1460,7 @@ public class PaintPanel extends JPanel {
 			return 0;
 		}
 
-		if (MyJFrame.sucks) {
+		if (MyJFrame.abort) {
 			return 0;
 		}
 
@@ -1590,7 +1590,7 @@ public class PaintPanel extends JPanel {
 			return 0;
 		}
 
-		if (MyJFrame.sucks) {
+		if (MyJFrame.abort) {
 			return 0;
 		}
 
@@ -1720,7 +1720,7 @@ public class PaintPanel extends JPanel {
 			return 0;
 		}
 
-		if (MyJFrame.sucks) {
+		if (MyJFrame.abort) {
 			return 0;
 		}
 
@@ -3262,7 +3262,7 @@ public class PaintPanel extends JPanel {
 					e.printStackTrace();
 				}
 
-				if (MyJFrame.sucks) {
+				if (MyJFrame.abort) {
 					theta = 0.0;
 					return;
 				}

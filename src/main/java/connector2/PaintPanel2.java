@@ -402,7 +402,7 @@ public class PaintPanel2 extends JPanel {
 
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				val = ((Number) mySpinnerModel.getValue()).intValue();
 				// Clamp before building the new model, since SpinnerNumberModel rejects a value
 				// above its maximum. Shrinking to 4 by 3 with 5 in a row gives 4.
@@ -480,7 +480,7 @@ public class PaintPanel2 extends JPanel {
 
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				// Undo the -1 shown in the level spinner before storing the depth.
 				dpt = ((Number) my3SpinnerModel.getValue()).intValue() + 1;
 
@@ -504,7 +504,7 @@ public class PaintPanel2 extends JPanel {
 
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				inrow = ((Number) my4Spinner.getValue()).intValue();
 				System.out.println(inrow);
 
@@ -529,7 +529,7 @@ public class PaintPanel2 extends JPanel {
 
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				val2 = ((Number) my2SpinnerModel.getValue()).intValue();
 				// Same clamps as the width listener, now driven by the new height.
 				if (inrow > Math.max(val, val2)) {
@@ -595,7 +595,7 @@ public class PaintPanel2 extends JPanel {
 				if (PaintPanel.calculating) {
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				// Gravity flips the stored flag instead of reading the checkbox. It stays in step
 				// only because dropper and the checkbox are set to the same value at construction.
 				if (dropper == false) {
@@ -644,7 +644,7 @@ public class PaintPanel2 extends JPanel {
 				if (PaintPanel.calculating) {
 					PaintPanel.worker567.interrupt();
 				}
-				MyJFrame.sucks = true;
+				MyJFrame.abort = true;
 				// the spinner's model is replaced when the board size changes
 				obstrctions = ((Number) my5Spinner.getValue()).intValue();
 				SpinnerNumberModel my5SpinnerModel = new SpinnerNumberModel(

@@ -47,7 +47,7 @@ public class MyJFrameTest {
 		Player.put(1, 1);
 		Player.put(66, 2);
 		Player.put(5, 6);
-		MyJFrame.sucks = false;
+		MyJFrame.abort = false;
 		Player.board().rotate();
 		return Arrays.copyOfRange(PaintPanel.board, 1, 7);
 	}

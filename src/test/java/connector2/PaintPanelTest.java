@@ -38,7 +38,7 @@ public class PaintPanelTest {
 	 * anything else alpha-beta.
 	 */
 	private static PaintPanel game(int minimax) {
-		MyJFrame.sucks = false;
+		MyJFrame.abort = false;
 		return new PaintPanel(3, 3, false, false, 3, 6, minimax, false, false, Color.RED,
 				Color.BLUE, 1, 0);
 	}
@@ -87,7 +87,7 @@ public class PaintPanelTest {
 		int[] start = moves();
 		Player.put(1, start[0]);
 		Player.put(5, start[1]);
-		MyJFrame.sucks = false;
+		MyJFrame.abort = false;
 		int[] before = PaintPanel.board.clone();
 
 		int move = Player.board().getbestmove(PaintPanel.board);
@@ -157,7 +157,7 @@ public class PaintPanelTest {
 	@Test
 	public void getbestmoveTakesAWinInOne() throws Exception {
 		newBoard(3, 3, 3, false);
-		MyJFrame.sucks = false;
+		MyJFrame.abort = false;
 		Player.put(5, 1, 2);
 		Player.put(1, 4, 5, 9);
 
@@ -167,7 +167,7 @@ public class PaintPanelTest {
 	@Test
 	public void getbestmoveBlocksYourWinInOne() throws Exception {
 		newBoard(3, 3, 3, false);
-		MyJFrame.sucks = false;
+		MyJFrame.abort = false;
 		Player.put(1, 1, 2);
 		Player.put(5, 5);
 
