@@ -73,7 +73,7 @@ public class PaintPanel extends JPanel {
 	public static int size;
 	public boolean firsttime22 = true;
 	private boolean checkahead = false;
-	private static boolean ohshit = false;
+	private static boolean stoplookahead = false;
 	private boolean setboard = false;
 	private static boolean timer2Cancel = false;
 	public static boolean finishedearly = false;
@@ -161,7 +161,7 @@ public class PaintPanel extends JPanel {
 	private static int currentdepth;
 	public static int gridy;
 	private static int minimax1;
-	private static boolean shitbreak = false;
+	private static boolean lookaheadstopped = false;
 	private static int v = 1;
 	public static int pewe;
 	public static int inarow;
@@ -220,8 +220,8 @@ public class PaintPanel extends JPanel {
 	private double frot = 0.0;
 	private static boolean flag7 = false;
 	private static boolean keepgoing = false;
-	public static boolean bf = false;
-	public static boolean bf5 = false;
+	public static boolean cutshort = false;
+	public static boolean cutshort5 = false;
 	public static boolean clockwise = true;
 	public static boolean rotbreak = false;
 	/**
@@ -761,7 +761,7 @@ public class PaintPanel extends JPanel {
 				}
 			}
 
-			ohshit = false;
+			stoplookahead = false;
 			repaint();
 
 			// Busy-waits half a second so the new stone is seen before the board turns.
@@ -944,7 +944,7 @@ public class PaintPanel extends JPanel {
 
 				hash = GetHashvalue(posi);
 				checksum = GetLockvalue(posi);
-				bf = false;
+				cutshort = false;
 
 				// minimax1 picks the algorithm: 0 NegaMax, 1 MiniMax, anything else one of four
 				// alpha-beta variants chosen by drop and rotate mode. The negamax-style results
@@ -1026,9 +1026,9 @@ public class PaintPanel extends JPanel {
 		} while ((flag < 10000000) && (oldflag != 1)
 		        && (depth1 < (((gridx * gridy) - NOOFMOVES))) && interval <= level);
 
-		// bf is cleared before each candidate and set by a search that hit the time limit, whose
-		// scores are partial, so the previous depth's best move is used then.
-		if (bf) {
+		// cutshort is cleared before each candidate and set by a search that hit the time limit,
+		// whose scores are partial, so the previous depth's best move is used then.
+		if (cutshort) {
 			return flag5;
 		} else {
 			return flag2;
@@ -1038,8 +1038,8 @@ public class PaintPanel extends JPanel {
 	/**
 	 * Same deepening as getbestmove for the threaded look-ahead, always playing as 5 on posi.
 	 * Candidates are undone by clearing the cell rather than by a stack snapshot, and no rotation
-	 * is applied. Stops on a sure win, a single non-losing move, a full board, ohshit, or after
-	 * level5 milliseconds.
+	 * is applied. Stops on a sure win, a single non-losing move, a full board, stoplookahead, or
+	 * after level5 milliseconds.
 	 */
 	public static int getbestmove5(int[] posi) {
 		int flag3 = 0;
@@ -1072,7 +1072,7 @@ public class PaintPanel extends JPanel {
 
 				hash = GetHashvalue(posi);
 				checksum = GetLockvalue(posi);
-				bf5 = false;
+				cutshort5 = false;
 
 				switch (minimax1) {
 					case 0:
@@ -1123,15 +1123,16 @@ public class PaintPanel extends JPanel {
 				break;
 			}
 
-			// ohshit lets another thread abandon the look-ahead; shitbreak records that it did.
-			if (ohshit) {
-				shitbreak = true;
+			// stoplookahead lets another thread abandon the look-ahead; lookaheadstopped records that
+			// it did.
+			if (stoplookahead) {
+				lookaheadstopped = true;
 				break;
 			}
 		}
 		while (interval5 <= level5);
 
-		if (bf5) {
+		if (cutshort5) {
 			return flag5;
 		} else {
 			return flag2;
@@ -1312,9 +1313,9 @@ public class PaintPanel extends JPanel {
 		// Out of thinking time: abandon this search
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			// bf tells getbestmove to discard this depth. Nodes with d below 2 always finish, so
-			// depths 0 and 1 are never cut short.
-			bf = true;
+			// cutshort tells getbestmove to discard this depth. Nodes with d below 2 always finish,
+			// so depths 0 and 1 are never cut short.
+			cutshort = true;
 			return 0;
 		}
 
@@ -1434,10 +1435,10 @@ public class PaintPanel extends JPanel {
 		testeval();
 
 		// Checked again on the way out, so a node that ran out of time inside its loop returns 0
-		// and sets bf instead of a partial best value.
+		// and sets cutshort instead of a partial best value.
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1456,7 +1457,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1567,7 +1568,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1586,7 +1587,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1697,7 +1698,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1716,7 +1717,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -1804,7 +1805,7 @@ public class PaintPanel extends JPanel {
 
 		if ((hottie2 > level)
 		        && (d >= 2)) {
-			bf = true;
+			cutshort = true;
 			return 0;
 		}
 
@@ -3754,7 +3755,7 @@ public class PaintPanel extends JPanel {
 		int[] olhboard = new int[500];
 		int cntx = 0;
 		boolean flag66 = false;
-		ohshit = false;
+		stoplookahead = false;
 		terminate = false;
 		weagree = false;
 		int cnty = 0;
@@ -4426,7 +4427,7 @@ public class PaintPanel extends JPanel {
 			int cntx = 0;
 			int[] olhboard = new int[500];
 			boolean flag66 = false;
-			ohshit = false;
+			stoplookahead = false;
 			terminate = false;
 			weagree = false;
 			int cnty = 0;
@@ -4660,12 +4661,13 @@ public class PaintPanel extends JPanel {
 	}
 
 	/**
-	 * Sets ohshit and bf5 so a running getbestmove5 stops, then computes a normal reply.
+	 * Sets stoplookahead and cutshort5 so a running getbestmove5 stops, then computes a normal
+	 * reply.
 	 */
 	private void click2soon() {
-		ohshit = true;
+		stoplookahead = true;
 		dontbother5 = true;
-		bf5 = true;
+		cutshort5 = true;
 		level = oldlevel;
 
 		worker = new SwingWorker() {
@@ -4711,7 +4713,7 @@ public class PaintPanel extends JPanel {
 			updateStatus(0);
 		}
 
-		ohshit = true;
+		stoplookahead = true;
 
 		int w = 0;
 		repaint();
@@ -4813,8 +4815,8 @@ public class PaintPanel extends JPanel {
 		dontbother5 = false;
 
 		loopforward = true;
-		ohshit = false;
-		bf5 = false;
+		stoplookahead = false;
+		cutshort5 = false;
 
 		workfive dofive5 = new workfive();
 		ExecutorService threadExecutor543 = Executors.newFixedThreadPool(1);
@@ -4839,8 +4841,8 @@ public class PaintPanel extends JPanel {
 
 	/**
 	 * Threaded look-ahead: predicts the human's reply we with 1.5 s of search, then searches the
-	 * computer's answer pewe to it with no time limit until ohshit stops it. If weagree is set by
-	 * then, both moves are played here.
+	 * computer's answer pewe to it with no time limit until stoplookahead stops it. If weagree is
+	 * set by then, both moves are played here.
 	 */
 	Object doWork5() {
 		try {
@@ -4891,14 +4893,14 @@ public class PaintPanel extends JPanel {
 
 				Ihaveyourmove = true;
 
-				// Effectively no time limit; the search ends on its own stop rules or when ohshit
-				// is set.
+				// Effectively no time limit; the search ends on its own stop rules or when
+				// stoplookahead is set.
 				level5 = 999999999;
 				pewe = getbestmove5(yetanotherboard);
 
-				// bf5 is set only from click2soon; without it the answer is taken as finished
+				// cutshort5 is set only from click2soon; without it the answer is taken as finished
 				// early, which lets weagree play pewe at once.
-				if (bf5 == false) {
+				if (cutshort5 == false) {
 					finishedearly = true;
 				}
 

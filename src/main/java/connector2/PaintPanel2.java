@@ -100,7 +100,7 @@ public class PaintPanel2 extends JPanel {
 	private static boolean	loopforward		= false;
 	public static int		size;
 	private boolean			checkahead		= false;
-	private static boolean	ohshit			= false;
+	private static boolean	stoplookahead	= false;
 	private boolean			setboard		= false;
 	public static boolean	finishedearly	= false;
 
@@ -152,7 +152,7 @@ public class PaintPanel2 extends JPanel {
 											// at. for deep recursion
 	public static int		gridy;
 	private static int		minimax1;
-	private static boolean	shitbreak		= false;
+	private static boolean	lookaheadstopped	= false;
 	private static int		v				= 1;
 
 	public static int		pewe;
@@ -200,8 +200,8 @@ public class PaintPanel2 extends JPanel {
 	private static boolean	flag7			= false;
 	private static boolean	keepgoing		= false;
 
-	private static boolean	bf				= false;
-	public static boolean	bf5				= false;
+	private static boolean	cutshort		= false;
+	public static boolean	cutshort5		= false;
 	public static boolean	clockwise		= true;
 
 	public static boolean	rotbreak		= false;
