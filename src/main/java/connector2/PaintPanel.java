@@ -48,7 +48,7 @@ public class PaintPanel extends JPanel {
 	private static double hg;
 	private static int h5;
 	private int translatex = 0;
-	public static boolean pewereturn = false;
+	public static boolean replyready = false;
 	private int translatey = 0;
 	private int translatex1 = 0;
 	private int translatey1 = 0;
@@ -163,7 +163,7 @@ public class PaintPanel extends JPanel {
 	private static int minimax1;
 	private static boolean lookaheadstopped = false;
 	private static int v = 1;
-	public static int pewe;
+	public static int preparedreply;
 	public static int inarow;
 	private static double shrink = 0;
 	private static float circleheightshrink = 1;
@@ -231,7 +231,7 @@ public class PaintPanel extends JPanel {
 	private static int[][] lock = new int[500][500];
 	private static int hash;
 	private static int checksum;
-	public static int we;
+	public static int predictedmove;
 	public static float size1;
 	public static int size2;
 	private int time = 0;
@@ -1123,8 +1123,8 @@ public class PaintPanel extends JPanel {
 				break;
 			}
 
-			// stoplookahead lets another thread abandon the look-ahead; lookaheadstopped records that
-			// it did.
+			// stoplookahead lets another thread abandon the look-ahead; lookaheadstopped records
+			// that it did.
 			if (stoplookahead) {
 				lookaheadstopped = true;
 				break;
@@ -4680,14 +4680,13 @@ public class PaintPanel extends JPanel {
 	}
 
 	/**
-	 * The human played the predicted move we: places it, spends the rest of the thinking time
-	 * unless the look-ahead already finished, waits for pewereturn, then plays the prepared reply
-	 * pewe.
+	 * The human played predictedmove: places it, spends the rest of the thinking time unless the
+	 * look-ahead already finished, waits for replyready, then plays preparedreply.
 	 */
 	private void weagree() {
 		boolean flag66 = false;
-		board[we] = 1;
-		tempboard[we] = 1;
+		board[predictedmove] = 1;
+		tempboard[predictedmove] = 1;
 		repaint();
 
 		if (finishedearly == false) {
@@ -4721,14 +4720,14 @@ public class PaintPanel extends JPanel {
 		do {
 			w++;
 		}
-		while (pewereturn == false);
+		while (replyready == false);
 
 		if (finishedearly) {
-			board[we] = 1;
-			tempboard[we] = 1;
-			board[pewe] = 5;
-			tempboard[pewe] = 5;
-			yetanotherboard[pewe] = 5;
+			board[predictedmove] = 1;
+			tempboard[predictedmove] = 1;
+			board[preparedreply] = 5;
+			tempboard[preparedreply] = 5;
+			yetanotherboard[preparedreply] = 5;
 			playsoundmymove();
 			repaint();
 			noupdate = false;
@@ -4840,9 +4839,9 @@ public class PaintPanel extends JPanel {
 	}
 
 	/**
-	 * Threaded look-ahead: predicts the human's reply we with 1.5 s of search, then searches the
-	 * computer's answer pewe to it with no time limit until stoplookahead stops it. If weagree is
-	 * set by then, both moves are played here.
+	 * Threaded look-ahead: predicts the human's reply predictedmove with 1.5 s of search, then
+	 * searches the computer's answer preparedreply to it with no time limit until stoplookahead
+	 * stops it. If weagree is set by then, both moves are played here.
 	 */
 	Object doWork5() {
 		try {
@@ -4874,7 +4873,7 @@ public class PaintPanel extends JPanel {
 
 				int oldlevel = level;
 				level5 = 1500;
-				we = getbestmove5(yetanotherboard);
+				predictedmove = getbestmove5(yetanotherboard);
 
 				// Swaps back to the real colours before adding the predicted human stone.
 				for (int w = 1; w <= (gridx * gridy) + gridx; w++) {
@@ -4889,29 +4888,29 @@ public class PaintPanel extends JPanel {
 					}
 				}
 
-				yetanotherboard[we] = 1;
+				yetanotherboard[predictedmove] = 1;
 
 				Ihaveyourmove = true;
 
 				// Effectively no time limit; the search ends on its own stop rules or when
 				// stoplookahead is set.
 				level5 = 999999999;
-				pewe = getbestmove5(yetanotherboard);
+				preparedreply = getbestmove5(yetanotherboard);
 
 				// cutshort5 is set only from click2soon; without it the answer is taken as finished
-				// early, which lets weagree play pewe at once.
+				// early, which lets weagree play preparedreply at once.
 				if (cutshort5 == false) {
 					finishedearly = true;
 				}
 
-				yetanotherboard[pewe] = 5;
+				yetanotherboard[preparedreply] = 5;
 
 				if (weagree) {
 					repaint();
-					board[pewe] = 5;
-					board[we] = 1;
-					tempboard[we] = 1;
-					tempboard[pewe] = 5;
+					board[preparedreply] = 5;
+					board[predictedmove] = 1;
+					tempboard[predictedmove] = 1;
+					tempboard[preparedreply] = 5;
 					repaint();
 					playsoundmymove();
 					weagree = false;

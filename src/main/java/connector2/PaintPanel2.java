@@ -81,7 +81,7 @@ public class PaintPanel2 extends JPanel {
 
 	private int				translatex		= 0;
 
-	public static boolean	pewereturn		= false;
+	public static boolean	replyready		= false;
 	private int				translatey		= 0;
 	private int				translatex1		= 0;
 	private int				translatey1		= 0;
@@ -155,7 +155,7 @@ public class PaintPanel2 extends JPanel {
 	private static boolean	lookaheadstopped	= false;
 	private static int		v				= 1;
 
-	public static int		pewe;
+	public static int		preparedreply;
 	public static int		inarow;
 	private static double	shrink			= 0;
 	// variabels for the angle of the rotation
@@ -217,7 +217,7 @@ public class PaintPanel2 extends JPanel {
 	// number to represent the key into the table
 	private static int		hash;
 	private static int		checksum;
-	public static int		we;
+	public static int		predictedmove;
 
 	public static boolean	noresize		= false;
 	public static boolean	calculating		= false;
