@@ -162,7 +162,7 @@ public class PaintPanel extends JPanel {
 	public static int gridy;
 	private static int minimax1;
 	private static boolean lookaheadstopped = false;
-	private static int v = 1;
+	private static int nodes = 1;
 	public static int preparedreply;
 	public static int inarow;
 	private static double shrink = 0;
@@ -248,7 +248,7 @@ public class PaintPanel extends JPanel {
 	private static long startTime7;
 	private static long finishTime7;
 	public static int level;
-	private static int hottie2;
+	private static int elapsed;
 	private static int oldlevel;
 	public static int level5;
 	private static int leveltemp;
@@ -260,7 +260,7 @@ public class PaintPanel extends JPanel {
 	public static Color myrcolor;
 	private int firsttime = 0;
 	private static boolean mymove = false;
-	public static boolean redred = false;
+	public static boolean rotating = false;
 	private static URL urlmedia;
 	private static URL media2URL;
 	public Image image;
@@ -272,7 +272,7 @@ public class PaintPanel extends JPanel {
 	private final int TOTAL_IMAGES1 = 8;
 	private int currentImage = 0;
 	private int currentX = 0;
-	private int jam = 0;
+	private int paintcount = 0;
 	public static Color spottiswood = new Color(220, 217, 214);
 	private Object sound2;
 	private Image VBuffer;
@@ -679,11 +679,11 @@ public class PaintPanel extends JPanel {
 
 		// Advances the animation one frame every fifth paint.
 		if (monkey) {
-			jam++;
+			paintcount++;
 
-			if (jam == 5) {
+			if (paintcount == 5) {
 				currentImage++;
-				jam = 0;
+				paintcount = 0;
 			}
 
 			if (currentImage == TOTAL_IMAGES) {
@@ -692,11 +692,11 @@ public class PaintPanel extends JPanel {
 		}
 
 		if (butterfly) {
-			jam++;
+			paintcount++;
 
-			if (jam == 5) {
+			if (paintcount == 5) {
 				currentImage++;
-				jam = 0;
+				paintcount = 0;
 			}
 
 			if (currentImage == TOTAL_IMAGES1) {
@@ -706,14 +706,14 @@ public class PaintPanel extends JPanel {
 
 	}
 
-	void updateStatus(int hottie) {
+	void updateStatus(int progress) {
 
 		// Runnable is the interface that must be
 		// defined for the run() method to run
 		// on the Event Dispatch thread
 		Runnable doSetProgressBarValue = new Runnable() {
 			public void run() {
-				myProgressBar.setValue(hottie);
+				myProgressBar.setValue(progress);
 			}
 		};
 
@@ -916,7 +916,7 @@ public class PaintPanel extends JPanel {
 			flag3 = list1[0];
 			flag2 = list1[1];
 			oldflag = 0;
-			v = 0;
+			nodes = 0;
 			flag7 = false;
 			depth1++;
 
@@ -1016,13 +1016,13 @@ public class PaintPanel extends JPanel {
 			System.out.println("score");
 			System.out.println(flag);
 			System.out.println("nodes");
-			System.out.println(v);
+			System.out.println(nodes);
 			flag7 = false;
 
 			finishTime = System.currentTimeMillis();
 			interval = finishTime - startTime;
-			int happt = (int) (interval);
-			updateStatus(happt);
+			int progress = (int) (interval);
+			updateStatus(progress);
 		} while ((flag < 10000000) && (oldflag != 1)
 		        && (depth1 < (((gridx * gridy) - NOOFMOVES))) && interval <= level);
 
@@ -1062,7 +1062,7 @@ public class PaintPanel extends JPanel {
 			flag3 = list1[0];
 			flag2 = list1[1];
 			oldflag = 0;
-			v = 0;
+			nodes = 0;
 			flag7 = false;
 			depth15++;
 
@@ -1180,12 +1180,12 @@ public class PaintPanel extends JPanel {
 		flag4 = MakeMoveList(posi);
 
 		if (flag4[0] <= 0) {
-			v++;
+			nodes++;
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
 
 		if (d == 0) {
-			v++;
+			nodes++;
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
 
@@ -1284,7 +1284,7 @@ public class PaintPanel extends JPanel {
 			}
 
 			value = NegaMax(d - 1, posi) * -1;
-			v++;
+			nodes++;
 			posi[listd[c]] = 0;
 
 			bestvalue = Math.max(value, bestvalue);
@@ -1307,11 +1307,11 @@ public class PaintPanel extends JPanel {
 		int value = 0;
 		int[] listd = new int[400];
 		int bestvalue = -950000000;
-		// testeval refreshes hottie2 with the milliseconds spent since getbestmove began.
+		// testeval refreshes elapsed with the milliseconds spent since getbestmove began.
 		testeval();
 
 		// Out of thinking time: abandon this search
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			// cutshort tells getbestmove to discard this depth. Nodes with d below 2 always finish,
 			// so depths 0 and 1 are never cut short.
@@ -1436,7 +1436,7 @@ public class PaintPanel extends JPanel {
 
 		// Checked again on the way out, so a node that ran out of time inside its loop returns 0
 		// and sets cutshort instead of a partial best value.
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1455,7 +1455,7 @@ public class PaintPanel extends JPanel {
 		int bestvalue = -950000000;
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1566,7 +1566,7 @@ public class PaintPanel extends JPanel {
 
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1585,7 +1585,7 @@ public class PaintPanel extends JPanel {
 		int bestvalue = -950000000;
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1696,7 +1696,7 @@ public class PaintPanel extends JPanel {
 
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1715,7 +1715,7 @@ public class PaintPanel extends JPanel {
 		int bestvalue = -950000000;
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1803,7 +1803,7 @@ public class PaintPanel extends JPanel {
 
 		testeval();
 
-		if ((hottie2 > level)
+		if ((elapsed > level)
 		        && (d >= 2)) {
 			cutshort = true;
 			return 0;
@@ -1813,22 +1813,22 @@ public class PaintPanel extends JPanel {
 	}
 
 	public static void testeval5() {
-		v++;
+		nodes++;
 		finishTime5 = System.currentTimeMillis();
 		interval5 = finishTime5 - startTime5;
 		h5 = (int) (interval);
 	}
 
 	/**
-	 * Counts a node and refreshes the elapsed time; hottie2 is what the alpha-beta searches
+	 * Counts a node and refreshes the elapsed time; elapsed is what the alpha-beta searches
 	 * compare with level.
 	 */
 	private void testeval() {
-		v++;
+		nodes++;
 		finishTime = System.currentTimeMillis();
 		interval = finishTime - startTime;
-		hottie2 = (int) (interval);
-		updateStatus(hottie2);
+		elapsed = (int) (interval);
+		updateStatus(elapsed);
 	}
 
 	/**
@@ -3225,7 +3225,7 @@ public class PaintPanel extends JPanel {
 
 	public void rotate() {
 		currentX = 0;
-		jam = 0;
+		paintcount = 0;
 		currentImage = 0;
 
 		if (sand) {
@@ -3236,7 +3236,7 @@ public class PaintPanel extends JPanel {
 		int counter = 0;
 		int timed = 0;
 		rotbreak = false;
-		redred = true;
+		rotating = true;
 		finishrotate = false;
 		walk = 0;
 		time = 0;
@@ -3353,7 +3353,7 @@ public class PaintPanel extends JPanel {
 			transition();
 		}
 
-		redred = false;
+		rotating = false;
 
 		if (gridx != gridy) {
 
@@ -4004,7 +4004,7 @@ public class PaintPanel extends JPanel {
 		public void run() {
 			time += 1;
 			currentImage = currentImage + 1;
-			jam = 0;
+			paintcount = 0;
 			currentX = currentX + 8;
 
 			if (currentImage == TOTAL_IMAGES) {

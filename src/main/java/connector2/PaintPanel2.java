@@ -153,7 +153,7 @@ public class PaintPanel2 extends JPanel {
 	public static int		gridy;
 	private static int		minimax1;
 	private static boolean	lookaheadstopped	= false;
-	private static int		v				= 1;
+	private static int		nodes			= 1;
 
 	public static int		preparedreply;
 	public static int		inarow;
@@ -233,7 +233,7 @@ public class PaintPanel2 extends JPanel {
 	private static long		finishTime7;
 
 	public static int		level;					// difficulty level
-	private static int		hottie2;
+	private static int		elapsed;
 
 	private static int		oldlevel;
 
