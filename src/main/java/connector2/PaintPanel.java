@@ -886,12 +886,12 @@ public class PaintPanel extends JPanel {
 	}
 
 	public int getbestmove(int[] posi) {
-		int flag3 = 0;
-		int flag2 = 0;
-		int flag11 = 1;
-		int flag = 0;
-		int flag5 = 0;
-		int oldflag = 0;
+		int movecount = 0;
+		int bestmove = 0;
+		int bestindex = 1;
+		int bestscore = 0;
+		int lastbestmove = 0;
+		int nonlosing = 0;
 		int[] list1 = new int[10];
 		int[] sclist = new int[10];
 		// level is the thinking time in milliseconds; the extra 500 leaves room on the bar for
@@ -907,27 +907,27 @@ public class PaintPanel extends JPanel {
 
 		// Iterative deepening until a win is found, time runs out or the board is full
 		do {
-			flag = -10000000;
-			// flag5 keeps the best move of the previous, completed depth; it is returned when this
-			// deeper pass is cut short by time.
-			flag5 = flag2;
-			flag2 = 0;
+			bestscore = -10000000;
+			// lastbestmove keeps the best move of the previous, completed depth; it is returned
+			// when this deeper pass is cut short by time.
+			lastbestmove = bestmove;
+			bestmove = 0;
 			score = 0;
-			flag3 = list1[0];
-			flag2 = list1[1];
-			oldflag = 0;
+			movecount = list1[0];
+			bestmove = list1[1];
+			nonlosing = 0;
 			nodes = 0;
 			flag7 = false;
 			depth1++;
 
-			for (int c = 1; c <= flag3; c++) {
+			for (int c = 1; c <= movecount; c++) {
 
 				// Save the board and its dimensions so a virtual rotation can be undone
 				// Cells are pushed first and the dimensions last, so the pops below read gridy,
 				// then gridx, then the cells from last to first; the number of cells popped uses
 				// the restored dimensions, which match the number pushed.
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -984,15 +984,15 @@ public class PaintPanel extends JPanel {
 				// Counts moves that are not a proven loss; when only one remains there is nothing
 				// to choose, and the deepening stops.
 				if (score != -10000000) {
-					oldflag++;
+					nonlosing++;
 				}
 
 				// Strictly greater, so ties keep the earlier move and, if every move loses, the
-				// first listed move set into flag2 above is kept.
-				if (score > flag) {
-					flag = score;
-					flag2 = list1[c];
-					flag11 = c;
+				// first listed move set into bestmove above is kept.
+				if (score > bestscore) {
+					bestscore = score;
+					bestmove = list1[c];
+					bestindex = c;
 				}
 
 				Object removed1Object = stack.pop();
@@ -1002,19 +1002,19 @@ public class PaintPanel extends JPanel {
 				String s2 = removed2Object.toString();
 				gridx = Integer.parseInt(s2);
 
-				for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
+				for (int cell = (gridx) * (gridy); cell >= 1; cell--) {
 					Object removedObject = stack.pop();
 					String s = removedObject.toString();
-					posi[gh] = Integer.parseInt(s);
+					posi[cell] = Integer.parseInt(s);
 				}
 
 			}
 
-			surelywin = flag;
+			surelywin = bestscore;
 			System.out.println("depth");
 			System.out.println(depth1);
 			System.out.println("score");
-			System.out.println(flag);
+			System.out.println(bestscore);
 			System.out.println("nodes");
 			System.out.println(nodes);
 			flag7 = false;
@@ -1023,15 +1023,15 @@ public class PaintPanel extends JPanel {
 			interval = finishTime - startTime;
 			int progress = (int) (interval);
 			updateStatus(progress);
-		} while ((flag < 10000000) && (oldflag != 1)
+		} while ((bestscore < 10000000) && (nonlosing != 1)
 		        && (depth1 < (((gridx * gridy) - NOOFMOVES))) && interval <= level);
 
 		// cutshort is cleared before each candidate and set by a search that hit the time limit,
 		// whose scores are partial, so the previous depth's best move is used then.
 		if (cutshort) {
-			return flag5;
+			return lastbestmove;
 		} else {
-			return flag2;
+			return bestmove;
 		}
 	}
 
@@ -1042,11 +1042,11 @@ public class PaintPanel extends JPanel {
 	 * after level5 milliseconds.
 	 */
 	public static int getbestmove5(int[] posi) {
-		int flag3 = 0;
-		int flag2 = 0;
-		int flag11 = 1;
-		int flag5 = 0;
-		int oldflag = 0;
+		int movecount = 0;
+		int bestmove = 0;
+		int bestindex = 1;
+		int lastbestmove = 0;
+		int nonlosing = 0;
 		int[] list1 = new int[10];
 		int[] sclist = new int[10];
 		depth15 = -1;
@@ -1055,18 +1055,18 @@ public class PaintPanel extends JPanel {
 		list1 = MakeMoveList(posi);
 
 		do {
-			int flag = -10000000;
-			flag5 = flag2;
-			flag2 = 0;
+			int bestscore = -10000000;
+			lastbestmove = bestmove;
+			bestmove = 0;
 			int score = 0;
-			flag3 = list1[0];
-			flag2 = list1[1];
-			oldflag = 0;
+			movecount = list1[0];
+			bestmove = list1[1];
+			nonlosing = 0;
 			nodes = 0;
 			flag7 = false;
 			depth15++;
 
-			for (int c = 1; c <= flag3; c++) {
+			for (int c = 1; c <= movecount; c++) {
 
 				posi[list1[c]] = 5;
 
@@ -1091,13 +1091,13 @@ public class PaintPanel extends JPanel {
 				}
 
 				if (score != -10000000) {
-					oldflag++;
+					nonlosing++;
 				}
 
-				if (score > flag) {
-					flag = score;
-					flag2 = list1[c];
-					flag11 = c;
+				if (score > bestscore) {
+					bestscore = score;
+					bestmove = list1[c];
+					bestindex = c;
 				}
 
 				posi[list1[c]] = 0;
@@ -1108,12 +1108,12 @@ public class PaintPanel extends JPanel {
 			interval5 = finishTime5 - startTime5;
 			h5 = (int) (interval5);
 
-			if (flag >= 10000000) {
+			if (bestscore >= 10000000) {
 				System.out.println("reason for break is falg>10000000");
 				break;
 			}
 
-			if (oldflag == 1) {
+			if (nonlosing == 1) {
 				System.out.println("reason for break is oldflag");
 				break;
 			}
@@ -1133,9 +1133,9 @@ public class PaintPanel extends JPanel {
 		while (interval5 <= level5);
 
 		if (cutshort5) {
-			return flag5;
+			return lastbestmove;
 		} else {
-			return flag2;
+			return bestmove;
 		}
 	}
 
@@ -1159,7 +1159,7 @@ public class PaintPanel extends JPanel {
 			return (hashtable[hash][1]);
 		}
 
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)) {
 			return -10000000;
@@ -1177,9 +1177,9 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			nodes++;
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
@@ -1198,9 +1198,9 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
 				posi[listd[c]] = 1;
@@ -1240,7 +1240,7 @@ public class PaintPanel extends JPanel {
 	 * lines score plus or minus 10000000, as in the other searches.
 	 */
 	public static int NegaMax(int d, int[] posi) {
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 		int[] listd = new int[10];
 		int value = 0;
 		// Starts below any evaluation so the first child always replaces it.
@@ -1262,9 +1262,9 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
 
@@ -1273,9 +1273,9 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
 				posi[listd[c]] = 1;
@@ -1300,7 +1300,7 @@ public class PaintPanel extends JPanel {
 	 * AlphaBeta6 undoes a move by clearing its cell instead of a snapshot.
 	 */
 	public int AlphaBeta(int d, int alpha, int beta, int[] posi) {
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 		int localalpha = alpha;
 		int evalexact = 0;
 		int mymove = 0;
@@ -1351,10 +1351,10 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
 		// No candidate moves left: the position is scored as it stands.
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			testeval();
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
@@ -1365,13 +1365,13 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1384,8 +1384,8 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1412,10 +1412,10 @@ public class PaintPanel extends JPanel {
 			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
-			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
+			for (int cell = (gridx) * (gridy); cell >= 1; cell--) {
 				Object removedObject = stack.pop();
 				String s = removedObject.toString();
-				posi[gh] = Integer.parseInt(s);
+				posi[cell] = Integer.parseInt(s);
 			}
 
 			bestvalue = Math.max(value, bestvalue);
@@ -1446,7 +1446,7 @@ public class PaintPanel extends JPanel {
 	}
 
 	public int AlphaBeta7(int d, int alpha, int beta, int[] posi) {
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 		int localalpha = alpha;
 		int evalexact = 0;
 		int mymove = 0;
@@ -1489,9 +1489,9 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			testeval();
 			return evaluatepos2(Whosmove(depth1, d), posi);
 		}
@@ -1502,13 +1502,13 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1521,8 +1521,8 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1546,10 +1546,10 @@ public class PaintPanel extends JPanel {
 			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
-			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
+			for (int cell = (gridx) * (gridy); cell >= 1; cell--) {
 				Object removedObject = stack.pop();
 				String s = removedObject.toString();
-				posi[gh] = Integer.parseInt(s);
+				posi[cell] = Integer.parseInt(s);
 			}
 
 			bestvalue = Math.max(value, bestvalue);
@@ -1576,7 +1576,7 @@ public class PaintPanel extends JPanel {
 	}
 
 	public int AlphaBeta8(int d, int alpha, int beta, int[] posi) {
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 		int localalpha = alpha;
 		int evalexact = 0;
 		int mymove = 0;
@@ -1619,9 +1619,9 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			testeval();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
@@ -1632,13 +1632,13 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			if ((Whosmove(depth1, d) == 1)) {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1651,8 +1651,8 @@ public class PaintPanel extends JPanel {
 					virtualrotate();
 				}
 			} else {
-				for (int fgh = 1; fgh <= (gridx) * (gridy); fgh++) {
-					stack.push(posi[fgh]);
+				for (int cell = 1; cell <= (gridx) * (gridy); cell++) {
+					stack.push(posi[cell]);
 				}
 
 				stack.push(gridx);
@@ -1676,10 +1676,10 @@ public class PaintPanel extends JPanel {
 			String s2 = removed2Object.toString();
 			gridx = Integer.parseInt(s2);
 
-			for (int gh = (gridx) * (gridy); gh >= 1; gh--) {
+			for (int cell = (gridx) * (gridy); cell >= 1; cell--) {
 				Object removedObject = stack.pop();
 				String s = removedObject.toString();
-				posi[gh] = Integer.parseInt(s);
+				posi[cell] = Integer.parseInt(s);
 			}
 
 			bestvalue = Math.max(value, bestvalue);
@@ -1706,7 +1706,7 @@ public class PaintPanel extends JPanel {
 	}
 
 	public int AlphaBeta6(int d, int alpha, int beta, int[] posi) {
-		int[] flag4 = new int[(gridx * gridy) + 1];
+		int[] moves = new int[(gridx * gridy) + 1];
 		int localalpha = alpha;
 		int evalexact = 0;
 		int mymove = 0;
@@ -1749,9 +1749,9 @@ public class PaintPanel extends JPanel {
 			return 10000000;
 		}
 
-		flag4 = MakeMoveList(posi);
+		moves = MakeMoveList(posi);
 
-		if (flag4[0] <= 0) {
+		if (moves[0] <= 0) {
 			testeval();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
@@ -1762,9 +1762,9 @@ public class PaintPanel extends JPanel {
 		}
 
 		listd = MakeMoveList(posi);
-		int flag3 = listd[0];
+		int movecount = listd[0];
 
-		for (int c = 1; c <= flag3; c++) {
+		for (int c = 1; c <= movecount; c++) {
 
 			// No snapshot here: getbestmove calls this variant only with rotate off, where
 			// clearing the cell after the search undoes the move.
