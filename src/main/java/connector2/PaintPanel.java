@@ -1849,7 +1849,7 @@ public class PaintPanel extends JPanel {
 		plane[2] = gridx;
 		plane[3] = gridx + 1;
 
-		int flag = 0;
+		int direction = 0;
 		int score = 0;
 		int[] opensnakes = new int[10];
 		int[] maxopensnake = new int[10];
@@ -1996,14 +1996,14 @@ public class PaintPanel extends JPanel {
 
 			if ((posi[x] == 1) || (posi[x] == 5)) {
 
-				for (flag = 0; flag <= 3; flag++) {
+				for (direction = 0; direction <= 3; direction++) {
 
 					// colr takes the values 1 and 5, so for each stone only the other colour is
 					// counted.
 					for (int colr = 1; colr <= 5; colr += 4) {
 
 						if ((colr != posi[x]) && (colr != 66)) {
-							int score2 = DirectionCheck(x, colr, (plane[flag]),
+							int score2 = DirectionCheck(x, colr, (plane[direction]),
 							        posi);
 
 							if (score2 > 0) {
@@ -2016,7 +2016,7 @@ public class PaintPanel extends JPanel {
 							}
 
 							score2 = DirectionCheck(x, colr,
-							        (plane[flag] * -1), posi);
+							        (plane[direction] * -1), posi);
 
 							if (score2 > 0) {
 								blockingsquares[posi[x]] = blockingsquares[posi[x]]
@@ -2360,71 +2360,71 @@ public class PaintPanel extends JPanel {
 
 		int mywins = 0;
 		int yourwins = 0;
-		boolean flag2 = true;
-		boolean flag3 = true;
-		boolean flag4 = true;
-		boolean flag5 = true;
-		flag2 = true;
-		flag3 = true;
-		flag4 = true;
-		flag5 = true;
+		boolean yourline = true;
+		boolean myline = true;
+		boolean yourline2 = true;
+		boolean myline2 = true;
+		yourline = true;
+		myline = true;
+		yourline2 = true;
+		myline2 = true;
 
 		for (int array = 1; array <= winpositions; array++) {
-			flag2 = true;
-			flag3 = true;
-			flag4 = true;
-			flag5 = true;
+			yourline = true;
+			myline = true;
+			yourline2 = true;
+			myline2 = true;
 
 			for (int counter = 1; counter <= inarow; counter++) {
 
 				if (using1) {
 
 					if (posi[win1[array][counter]] != 1) {
-						flag2 = false;
+						yourline = false;
 					}
 				}
 
 				if (using1 == false) {
 
 					if (posi[win2[array][counter]] != 1) {
-						flag4 = false;
+						yourline2 = false;
 					}
 				}
 
 				if (using1) {
 
 					if (posi[win1[array][counter]] != 5) {
-						flag3 = false;
+						myline = false;
 					}
 				}
 
 				if (using1 == false) {
 
 					if (posi[win2[array][counter]] != 5) {
-						flag5 = false;
+						myline2 = false;
 					}
 				}
 			}
 
-			if (using1 && flag2) {
+			if (using1 && yourline) {
 				yourwins += 1;
 				winningarray = array;
 				used1 = true;
 			}
 
-			if (using1 && flag3) {
+			if (using1 && myline) {
 				mywins += 1;
 				winningarray = array;
 				used1 = true;
 			}
 
-			if (using1 == false && flag4) {
+			if (using1 == false && yourline2) {
 				yourwins += 1;
 				winningarray = array;
 				used1 = false;
 			}
 
-			if (using1 == false && flag5) {
+			if (using1 == false && myline2) {
 				mywins += 1;
 				winningarray = array;
 				used1 = false;
@@ -2461,8 +2461,8 @@ public class PaintPanel extends JPanel {
 
 		int colsquare;
 		int col = 0;
-		int flag;
-		int FlagOther;
+		int backrun;
+		int forwardrun;
 
 		for (int coltocheck = 1; coltocheck <= 5; coltocheck += 4) {
 
@@ -2471,42 +2471,42 @@ public class PaintPanel extends JPanel {
 				colsquare = posi[x];
 
 				for (int pln = 0; pln <= 3; pln++) {
-					flag = DirectionCheck(x, coltocheck, plane[pln] * -1, posi);
+					backrun = DirectionCheck(x, coltocheck, plane[pln] * -1, posi);
 
 					if (coltocheck == colsquare) {
-						flag += 1;
+						backrun += 1;
 					}
 
-					if ((flag >= inarow) && (col == 0)) {
+					if ((backrun >= inarow) && (col == 0)) {
 						col = coltocheck;
 					}
 
-					if ((flag >= inarow) && (col != coltocheck)) {
+					if ((backrun >= inarow) && (col != coltocheck)) {
 						col = 9;
 					}
 
-					FlagOther = DirectionCheck(x, coltocheck, plane[pln], posi);
+					forwardrun = DirectionCheck(x, coltocheck, plane[pln], posi);
 
 					if (coltocheck == colsquare) {
-						FlagOther += 1;
+						forwardrun += 1;
 					}
 
-					if ((FlagOther >= inarow) && (col == 0)) {
+					if ((forwardrun >= inarow) && (col == 0)) {
 						col = coltocheck;
 					}
 
-					if ((FlagOther >= inarow) && (col != coltocheck)) {
+					if ((forwardrun >= inarow) && (col != coltocheck)) {
 						col = 9;
 					}
 
-					// flag and FlagOther each include x itself when it has the colour, so a run of
-					// exactly inarow through x totals inarow + 1.
-					if (((flag + FlagOther >= inarow + 1)
+					// backrun and forwardrun each include x itself when it has the colour, so a run
+					// of exactly inarow through x totals inarow + 1.
+					if (((backrun + forwardrun >= inarow + 1)
 					        && (posi[x] == coltocheck) && (col == 0))) {
 						col = coltocheck;
 					}
 
-					if (((flag + FlagOther >= inarow + 1)
+					if (((backrun + forwardrun >= inarow + 1)
 					        && (posi[x] == coltocheck) && (col != coltocheck))) {
 						col = 9;
 					}
@@ -2522,8 +2522,8 @@ public class PaintPanel extends JPanel {
 	 * colour; results go to the static major threat fields that the evaluators read.
 	 */
 	public static void majorthreat(int[] posi) {
-		int flag2 = 0;
-		int flag3 = 0;
+		int yourstones = 0;
+		int mystones = 0;
 		int nozerosme = 0;
 		boolean oddthreat = false;
 		boolean eventhreat = false;
@@ -2550,8 +2550,8 @@ public class PaintPanel extends JPanel {
 		}
 
 		for (int array = 1; array <= winpositions; array++) {
-			flag2 = 0;
-			flag3 = 0;
+			yourstones = 0;
+			mystones = 0;
 			nozerosme = 0;
 			oddthreat = false;
 			eventhreat = false;
@@ -2572,11 +2572,11 @@ public class PaintPanel extends JPanel {
 				}
 
 				if (posi[p] == 1) {
-					flag2 += 1;
+					yourstones += 1;
 				}
 
 				if (posi[p] == 5) {
-					flag3 += 1;
+					mystones += 1;
 				}
 
 				if (posi[p] == 0) {
@@ -2593,27 +2593,27 @@ public class PaintPanel extends JPanel {
 				weight = (int) ((gridy + 1 - y) * 100);
 			}
 
-			if ((flag2 + nozerosme == inarow) && (nozerosme == 1)) {
+			if ((yourstones + nozerosme == inarow) && (nozerosme == 1)) {
 				yourmajorthreats += weight;
 			}
 
-			if ((flag2 + nozerosme == inarow) && (nozerosme == 1) && eventhreat) {
+			if ((yourstones + nozerosme == inarow) && (nozerosme == 1) && eventhreat) {
 				yourevenmajorthreats += weight;
 			}
 
-			if ((flag2 + nozerosme == inarow) && (nozerosme == 1) && oddthreat) {
+			if ((yourstones + nozerosme == inarow) && (nozerosme == 1) && oddthreat) {
 				youroddmajorthreats += weight;
 			}
 
-			if ((flag3 + nozerosme == inarow) && (nozerosme == 1)) {
+			if ((mystones + nozerosme == inarow) && (nozerosme == 1)) {
 				mymajorthreats += weight;
 			}
 
-			if ((flag3 + nozerosme == inarow) && (nozerosme == 1) && eventhreat) {
+			if ((mystones + nozerosme == inarow) && (nozerosme == 1) && eventhreat) {
 				myevenmajorthreats += weight;
 			}
 
-			if ((flag3 + nozerosme == inarow) && (nozerosme == 1) && oddthreat) {
+			if ((mystones + nozerosme == inarow) && (nozerosme == 1) && oddthreat) {
 				myoddmajorthreats += weight;
 			}
 		}
@@ -2629,9 +2629,9 @@ public class PaintPanel extends JPanel {
 		yourwins = 0;
 		int weight1 = 1;
 		int weight2 = 2;
-		int flag2 = 0;
-		int flag3 = 0;
-		int flag4 = 0;
+		int youropen = 0;
+		int myopen = 0;
+		int blanks = 0;
 		int threatsizeme = 0;
 		int threatsizeyou = 0;
 		int bottomblank = 1;
@@ -2653,9 +2653,9 @@ public class PaintPanel extends JPanel {
 		if (using1 != false) {
 
 			for (int array = 1; array <= winpositions; array++) {
-				flag2 = 0;
-				flag3 = 0;
-				flag4 = 0;
+				youropen = 0;
+				myopen = 0;
+				blanks = 0;
 				threatsizeme = 0;
 				threatsizeyou = 0;
 
@@ -2670,12 +2670,12 @@ public class PaintPanel extends JPanel {
 					}
 
 					if (posi[win1[array][counter]] == 0) {
-						flag4 += 1;
+						blanks += 1;
 					}
 
 					if ((posi[win1[array][counter]] == 1)
 					        || (posi[win1[array][counter]] == 0)) {
-						flag2 += 1;
+						youropen += 1;
 
 						yourbottommostblank = bottomblank;
 					}
@@ -2686,7 +2686,7 @@ public class PaintPanel extends JPanel {
 
 					if ((posi[win1[array][counter]] == 5)
 					        || (posi[win1[array][counter]] == 0)) {
-						flag3 += 1;
+						myopen += 1;
 						mybottommostblank = bottomblank;
 					}
 				}
@@ -2709,20 +2709,20 @@ public class PaintPanel extends JPanel {
 
 				weight2 = (int) ((gridy + 1 - y) * 10);
 
-				if ((flag2 == inarow) && (flag4 != inarow)) {
+				if ((youropen == inarow) && (blanks != inarow)) {
 					yourwins += threatsizeyou * 5;
 				}
 
-				if ((flag3 == inarow) && (flag4 != inarow)) {
+				if ((myopen == inarow) && (blanks != inarow)) {
 					mywins += threatsizeme * 5;
 				}
 			}
 		} else {
 
 			for (int array = 1; array <= winpositions; array++) {
-				flag2 = 0;
-				flag3 = 0;
-				flag4 = 0;
+				youropen = 0;
+				myopen = 0;
+				blanks = 0;
 				threatsizeme = 0;
 				threatsizeyou = 0;
 
@@ -2737,12 +2737,12 @@ public class PaintPanel extends JPanel {
 					}
 
 					if (posi[win2[array][counter]] == 0) {
-						flag4 += 1;
+						blanks += 1;
 					}
 
 					if ((posi[win2[array][counter]] == 1)
 					        || (posi[win2[array][counter]] == 0)) {
-						flag2 += 1;
+						youropen += 1;
 						yourbottommostblank = bottomblank;
 					}
 
@@ -2752,7 +2752,7 @@ public class PaintPanel extends JPanel {
 
 					if ((posi[win2[array][counter]] == 5)
 					        || (posi[win2[array][counter]] == 0)) {
-						flag3 += 1;
+						myopen += 1;
 						mybottommostblank = bottomblank;
 					}
 				}
@@ -2775,11 +2775,11 @@ public class PaintPanel extends JPanel {
 
 				weight2 = (int) ((gridy + 1 - y) * 10);
 
-				if ((flag2 == inarow) && (flag4 != inarow)) {
+				if ((youropen == inarow) && (blanks != inarow)) {
 					yourwins += threatsizeyou * 5;
 				}
 
-				if ((flag3 == inarow) && (flag4 != inarow)) {
+				if ((myopen == inarow) && (blanks != inarow)) {
 					mywins += threatsizeme * 5;
 				}
 			}
@@ -2797,7 +2797,7 @@ public class PaintPanel extends JPanel {
 		int MaxMoves = 0;
 		int[] plane = new int[4];
 		int pln = 3;
-		int flag1 = 0;
+		int touching = 0;
 		int flag2 = 0;
 		plane[0] = 1;
 		plane[1] = gridx;
@@ -2807,7 +2807,7 @@ public class PaintPanel extends JPanel {
 		int thatmove = 0;
 
 		for (int x = 1; x <= (gridx * gridy); x++) {
-			flag1 = 0;
+			touching = 0;
 			flag2 = 0;
 
 			// A neighbour of either colour on either side of any line direction marks the cell as
@@ -2815,36 +2815,36 @@ public class PaintPanel extends JPanel {
 			for (pln = 0; pln <= 3; pln++) {
 
 				if (DirectionCheck(x, 1, plane[pln], posi) != 0) {
-					flag1 = 1;
+					touching = 1;
 				}
 
 				if (DirectionCheck(x, 5, plane[pln], posi) != 0) {
-					flag1 = 1;
+					touching = 1;
 				}
 
 				if (DirectionCheck(x, 1, (plane[pln] * -1), posi) != 0) {
-					flag1 = 1;
+					touching = 1;
 				}
 
 				if (DirectionCheck(x, 5, (plane[pln] * -1), posi) != 0) {
-					flag1 = 1;
+					touching = 1;
 				}
 			}
 
 			if ((obstructions > 0) && (dropdown == true)
 			        && ((gridx * gridy) <= 50)) {
-				flag1 = 1;
+				touching = 1;
 			}
 
 			if ((posi[x] == 0) && (dropdown == false)
-			        && ((flag1 == 1) || (humanmove == 1))) {
+			        && ((touching == 1) || (humanmove == 1))) {
 				MaxMoves += 1;
 				listtopass[MaxMoves] = x;
 			}
 
 			// Comes after the no-drop test, so it relaxes only the drop rule.
 			if (NOOFMOVES >= 7 || ((gridx * gridy) <= 50)) {
-				flag1 = 1;
+				touching = 1;
 			}
 
 			// Reads posi[x + gridx] before the bounds test, so board arrays need gridx spare
@@ -2852,7 +2852,7 @@ public class PaintPanel extends JPanel {
 			if ((dropdown == true)
 			        && (((posi[(x + gridx)] != 0)
 			                || ((x + gridx) > (gridx * gridy))))
-			        && (posi[x] == 0) && ((flag1 == 1) || (humanmove == 1))) {
+			        && (posi[x] == 0) && ((touching == 1) || (humanmove == 1))) {
 				MaxMoves += 1;
 				listtopass[MaxMoves] = x;
 			}
