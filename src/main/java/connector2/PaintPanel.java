@@ -120,7 +120,7 @@ public class PaintPanel extends JPanel {
 	public JProgressBar myProgressBar = new JProgressBar();
 	public JTextField myTextfield = new JTextField(10);
 	JCheckBox my6Checkbox = new JCheckBox("Plays Itself");
-	private int flag;
+	private int moveindex;
 	private int p = 0;
 	private boolean okmove;
 	private static boolean goneoveredge;
@@ -731,7 +731,7 @@ public class PaintPanel extends JPanel {
 		try {
 			int p = 0;
 			int[] olhboard = new int[50];
-			boolean flag66 = false;
+			boolean announced = false;
 			calculating = true;
 			h += 1;
 			p = getbestmove(board);
@@ -788,7 +788,7 @@ public class PaintPanel extends JPanel {
 			// These checks run after the rotation, so they see the stones where gravity left them.
 			if (checkwin(board) == 9) {
 				JOptionPane.showMessageDialog(null, "Game Drawn");
-				flag66 = true;
+				announced = true;
 				gameover = true;
 				clearOut();
 			}
@@ -814,7 +814,7 @@ public class PaintPanel extends JPanel {
 
 				repaint();
 				JOptionPane.showMessageDialog(null, "I win");
-				flag66 = true;
+				announced = true;
 				clearOut();
 				gameover = true;
 			}
@@ -837,7 +837,7 @@ public class PaintPanel extends JPanel {
 
 				repaint();
 				JOptionPane.showMessageDialog(null, "You win");
-				flag66 = true;
+				announced = true;
 				calculating = false;
 				clearOut();
 				gameover = true;
@@ -847,12 +847,12 @@ public class PaintPanel extends JPanel {
 			// No legal move left and no result announced means the board is full.
 			listk = MakeMoveList(board);
 
-			if ((listk[0] == 0) && (flag66 == false)) {
+			if ((listk[0] == 0) && (announced == false)) {
 				JOptionPane.showMessageDialog(null, "Game Drawn");
 				clearOut();
 			}
 
-			flag66 = false;
+			announced = false;
 
 			// A root score of 10000000 or more means the search found a forced win.
 			if (surelywin >= 10000000) {
@@ -3447,11 +3447,11 @@ public class PaintPanel extends JPanel {
 		}
 
 		if (dropdown) {
-			int flag56 = 0;
+			int moved = 0;
 			int[] nextboard = new int[500];
 
 			do {
-				flag56 = 0;
+				moved = 0;
 				int c;
 
 				for (c = 1; c <= gridx * gridy; c++) {
@@ -3461,7 +3461,7 @@ public class PaintPanel extends JPanel {
 						if ((board[c + gridx] == 0) && ((c + gridx) <= ((gridx * gridy)))
 						        && (board[c] != 66)) {
 							nextboard[c + gridx] = board[c];
-							flag56 = 1;
+							moved = 1;
 						}
 					}
 
@@ -3483,7 +3483,7 @@ public class PaintPanel extends JPanel {
 					nextboard[c] = 0;
 				}
 			}
-			while (flag56 >= 1);
+			while (moved >= 1);
 		}
 	}
 
@@ -3754,7 +3754,7 @@ public class PaintPanel extends JPanel {
 	public void playGame() {
 		int[] olhboard = new int[500];
 		int cntx = 0;
-		boolean flag66 = false;
+		boolean announced = false;
 		stoplookahead = false;
 		terminate = false;
 		weagree = false;
@@ -3801,7 +3801,7 @@ public class PaintPanel extends JPanel {
 			p = 0;
 		}
 
-		flag = 0;
+		moveindex = 0;
 		okmove = false;
 
 		int[] legalmoves = new int[500];
@@ -3814,12 +3814,12 @@ public class PaintPanel extends JPanel {
 		legalmoves = MakeMoveList(board);
 		dropdown = olddropdown;
 		humanmove = 0;
-		flag = 1;
+		moveindex = 1;
 
-		while (flag <= legalmoves[0]) {
+		while (moveindex <= legalmoves[0]) {
 
 			// Only one click is taken while a calculation or the drop animation is running.
-			if ((p == legalmoves[flag]) && (!calculating) && !waitup) {
+			if ((p == legalmoves[moveindex]) && (!calculating) && !waitup) {
 				okmove = true;
 				calculating = true;
 				firsttime += 1;
@@ -3991,7 +3991,7 @@ public class PaintPanel extends JPanel {
 				NOOFMOVES += 2;
 			}
 
-			flag++;
+			moveindex++;
 		}
 
 		gofirst = 1;
@@ -4362,7 +4362,7 @@ public class PaintPanel extends JPanel {
 	 * (66) stay in place.
 	 */
 	public void gravidrop2() {
-		int flag56 = 0;
+		int moved = 0;
 		int[] nextboard = new int[500];
 
 		if (sand) {
@@ -4370,7 +4370,7 @@ public class PaintPanel extends JPanel {
 		}
 
 		do {
-			flag56 = 0;
+			moved = 0;
 			int c;
 
 			for (c = 1; c <= gridx * gridy; c++) {
@@ -4382,7 +4382,7 @@ public class PaintPanel extends JPanel {
 					if ((board[c + gridx] == 0) && ((c + gridx) <= ((gridx * gridy)))
 					        && (board[c] != 66)) {
 						nextboard[c + gridx] = board[c];
-						flag56 = 1;
+						moved = 1;
 					}
 				}
 
@@ -4413,7 +4413,7 @@ public class PaintPanel extends JPanel {
 				e.printStackTrace();
 			}
 		}
-		while (flag56 >= 1);
+		while (moved >= 1);
 
 	}
 
@@ -4426,7 +4426,7 @@ public class PaintPanel extends JPanel {
 		try {
 			int cntx = 0;
 			int[] olhboard = new int[500];
-			boolean flag66 = false;
+			boolean announced = false;
 			stoplookahead = false;
 			terminate = false;
 			weagree = false;
@@ -4471,7 +4471,7 @@ public class PaintPanel extends JPanel {
 				p = 0;
 			}
 
-			flag = 0;
+			moveindex = 0;
 			okmove = false;
 
 			int listg[] = new int[500];
@@ -4482,13 +4482,13 @@ public class PaintPanel extends JPanel {
 			listg = MakeMoveList(board);
 			dropdown = olddropdown;
 			humanmove = 0;
-			flag = 1;
+			moveindex = 1;
 
-			while (flag <= listg[0]) {
+			while (moveindex <= listg[0]) {
 
 				// timer3ing is set at once so a second click cannot start another move while this
 				// one drops.
-				if ((p == listg[flag]) && (!calculating) && !timering
+				if ((p == listg[moveindex]) && (!calculating) && !timering
 				        && !timer3ing && !timer2ing && !waitup) {
 					okmove = true;
 					calculating = true;
@@ -4629,7 +4629,7 @@ public class PaintPanel extends JPanel {
 					NOOFMOVES += 2;
 				}
 
-				flag++;
+				moveindex++;
 			}
 
 			/*--------to interrupt a thread-------------*/
@@ -4684,7 +4684,7 @@ public class PaintPanel extends JPanel {
 	 * look-ahead already finished, waits for replyready, then plays preparedreply.
 	 */
 	private void weagree() {
-		boolean flag66 = false;
+		boolean announced = false;
 		board[predictedmove] = 1;
 		tempboard[predictedmove] = 1;
 		repaint();
@@ -4750,7 +4750,7 @@ public class PaintPanel extends JPanel {
 
 			if (checkwin(board) == 9) {
 				JOptionPane.showMessageDialog(null, "It's a draw");
-				flag66 = true;
+				announced = true;
 				clearOut();
 			}
 
@@ -4772,13 +4772,13 @@ public class PaintPanel extends JPanel {
 
 				repaint();
 				JOptionPane.showMessageDialog(null, "I win");
-				flag66 = true;
+				announced = true;
 				clearOut();
 			}
 
 			listk = MakeMoveList(board);
 
-			if ((listk[0] == 0) && (flag66 == false)) {
+			if ((listk[0] == 0) && (announced == false)) {
 				JOptionPane.showMessageDialog(null, "Game Drawn");
 				clearOut();
 			}
@@ -4851,7 +4851,7 @@ public class PaintPanel extends JPanel {
 				computingmove = true;
 				int[] olhboard = new int[500];
 				int timed = 400;
-				boolean flag66 = false;
+				boolean announced = false;
 				Ihaveyourmove = false;
 				finishedearly = false;
 
@@ -4963,7 +4963,7 @@ public class PaintPanel extends JPanel {
 						repaint();
 						JOptionPane.showMessageDialog(null, "you win");
 						calculating = false;
-						flag66 = true;
+						announced = true;
 						clearOut();
 					}
 
@@ -4987,13 +4987,13 @@ public class PaintPanel extends JPanel {
 
 						repaint();
 						JOptionPane.showMessageDialog(null, "I win");
-						flag66 = true;
+						announced = true;
 						clearOut();
 					}
 
 					listk = MakeMoveList(board);
 
-					if ((listk[0] == 0) && (flag66 == false)) {
+					if ((listk[0] == 0) && (announced == false)) {
 						JOptionPane.showMessageDialog(null, "Game Drawn");
 						clearOut();
 					}

@@ -122,7 +122,7 @@ public class PaintPanel2 extends JPanel {
 
 	JFileChooser			fileChooser		= new JFileChooser();
 
-	private int				flag;
+	private int				moveindex;
 	private int				p				= 0;
 	private boolean			okmove;
 	private static boolean	goneoveredge;
