@@ -372,9 +372,9 @@ public class MyJFrame extends JFrame {
 
 		JMenuItem
 
-				OptionsvvItem = new JMenuItem("Basic Options...");
+				BasicOptionsItem = new JMenuItem("Basic Options...");
 
-		optionsMenu.add(OptionsvvItem);
+		optionsMenu.add(BasicOptionsItem);
 
 		JMenu OptionsItem = new JMenu("More Options...");
 
@@ -382,9 +382,9 @@ public class MyJFrame extends JFrame {
 
 		OptionsItem.addSeparator();
 
-		JCheckBoxMenuItem Sand = new JCheckBoxMenuItem("Sound");
-		Sand.setSelected(true);
-		OptionsItem.add(Sand);
+		JCheckBoxMenuItem Sound = new JCheckBoxMenuItem("Sound");
+		Sound.setSelected(true);
+		OptionsItem.add(Sound);
 		OptionsItem.addSeparator();
 
 		ButtonGroup bg = new ButtonGroup();
@@ -422,10 +422,10 @@ public class MyJFrame extends JFrame {
 
 		OptionsItem.add(OptionsItem2);
 
-		JCheckBoxMenuItem mysoundCheckbox = new JCheckBoxMenuItem("Rotate");
+		JCheckBoxMenuItem RotateItem = new JCheckBoxMenuItem("Rotate");
 
-		mysoundCheckbox.setSelected(true);
-		OptionsItem2.add(mysoundCheckbox);
+		RotateItem.setSelected(true);
+		OptionsItem2.add(RotateItem);
 
 		OptionsItem2.addSeparator();
 
@@ -823,7 +823,7 @@ public class MyJFrame extends JFrame {
 
 		});
 
-		mysoundCheckbox.addItemListener(new ItemListener() {
+		RotateItem.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent event) {
 				// Same interrupt-and-wait sequence as New Game, done before the rotation flag
 				// changes.
@@ -848,7 +848,7 @@ public class MyJFrame extends JFrame {
 
 				// Whatever the toggle above produced, rtate ends up matching the checkbox. This
 				// keeps the two in step when the preset menu items call setSelected on it.
-				if (mysoundCheckbox.isSelected())
+				if (RotateItem.isSelected())
 					rtate = true;
 				else
 					rtate = false;
@@ -871,7 +871,7 @@ public class MyJFrame extends JFrame {
 
 		});
 
-		Sand.addItemListener(new ItemListener() {
+		Sound.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent event) {
 				// Also flips rather than reads. The item starts selected and sand starts true, so
 				// they stay matched while each change fires one event.
@@ -1056,7 +1056,7 @@ public class MyJFrame extends JFrame {
 
 				myCheckbox.setSelected(true);
 				my9Checkbox.setSelected(true);
-				mysoundCheckbox.setSelected(true);
+				RotateItem.setSelected(true);
 
 				val = 7;
 				val2 = 6;
@@ -1213,7 +1213,7 @@ public class MyJFrame extends JFrame {
 				my5Spinner.setValue(0);
 
 				my9Checkbox.setSelected(false);
-				mysoundCheckbox.setSelected(false);
+				RotateItem.setSelected(false);
 
 				rtate = false;
 
@@ -1495,7 +1495,7 @@ public class MyJFrame extends JFrame {
 
 		System.out.println(val);
 
-		final PaintPanel2 gg = new PaintPanel2(val, val2, inrow, obstrctions,
+		final PaintPanel2 optionsPanel = new PaintPanel2(val, val2, inrow, obstrctions,
 				dropper, rtate, strtfirst, dpt);
 
 		Button.addActionListener(
@@ -1505,7 +1505,7 @@ public class MyJFrame extends JFrame {
 			public void actionPerformed(ActionEvent event) {
 				// The dialog shows the PaintPanel2 built once in the constructor, with the values
 				// current at that time.
-				JOptionPane.showMessageDialog(MyJFrame.this, gg,
+				JOptionPane.showMessageDialog(MyJFrame.this, optionsPanel,
 
 				"Options", JOptionPane.PLAIN_MESSAGE);
 
@@ -1513,7 +1513,7 @@ public class MyJFrame extends JFrame {
 			}
 		});
 
-		OptionsvvItem.addActionListener(
+		BasicOptionsItem.addActionListener(
 
 		new ActionListener()
 
@@ -1522,12 +1522,12 @@ public class MyJFrame extends JFrame {
 					public void actionPerformed(ActionEvent event) {
 						// A fresh PaintPanel2 is built on every selection, so it starts from the
 						// current settings.
-						final PaintPanel2 gg = new PaintPanel2(val, val2,
+						final PaintPanel2 optionsPanel = new PaintPanel2(val, val2,
 								inrow, obstrctions, dropper, rtate, strtfirst,
 								dpt);
-						gg.setBackground(Color.WHITE);
+						optionsPanel.setBackground(Color.WHITE);
 
-						JOptionPane.showMessageDialog(MyJFrame.this, gg,
+						JOptionPane.showMessageDialog(MyJFrame.this, optionsPanel,
 								"Basic Options",
 								JOptionPane.PLAIN_MESSAGE);
 						repaint();
@@ -1558,7 +1558,7 @@ public class MyJFrame extends JFrame {
 				}
 
 				myCheckbox.setSelected(false);
-				mysoundCheckbox.setSelected(false);
+				RotateItem.setSelected(false);
 
 				my4Spinner.setValue(3);
 
@@ -1716,7 +1716,7 @@ public class MyJFrame extends JFrame {
 
 				my9Checkbox.setSelected(false);
 
-				mysoundCheckbox.setSelected(false);
+				RotateItem.setSelected(false);
 
 				val = 15;
 				val2 = 15;
