@@ -96,7 +96,7 @@ public class JFrame3 extends JFrame
             // start a new game with the current options
             public void actionPerformed( ActionEvent event )
             { 
-               PaintPanel chat = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
          PaintPanel.interval = 0;
          PaintPanel.rotbreak = true;
                // Clears indices 1 to 499 whatever the board size; index 0 is left as it is.
@@ -150,8 +150,8 @@ public class JFrame3 extends JFrame
                }  
                while(count <=PaintPanel.obstructions );
                }	  
-               chat.myTextfield.setText("                  ");
-               chat.myTextfield.setBackground(null);
+               paintPanel.myTextfield.setText("                  ");
+               paintPanel.myTextfield.setBackground(null);
                invalidate();
                repaint();	   	     
             }
@@ -355,7 +355,7 @@ public class JFrame3 extends JFrame
          obstrctions = ((Number)my5Spinner.getValue()).intValue();
          final SpinnerNumberModel my5SpinnerModel = new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1);
          my5Spinner.setModel(my5SpinnerModel);
-         PaintPanel chat = new PaintPanel(val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions); 
+         PaintPanel paintPanel = new PaintPanel(val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions); 
          PaintPanel.interval = 0;
          PaintPanel.rotbreak = true;
          PaintPanel.obstructions = obstrctions;
@@ -379,7 +379,7 @@ public class JFrame3 extends JFrame
          if(obstrctions>(val*val2)-2)
          obstrctions=(val*val2)-2;
          my5Spinner.setModel(new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1));
-         PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
+         PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
          // The bound reads PaintPanel.gridx and gridy before they are set to the new size below,
          // so this clears the cells of the previous size.
          for(int x=1;x<=((PaintPanel.gridx)*(PaintPanel.gridy));x++) 
@@ -422,7 +422,7 @@ public class JFrame3 extends JFrame
       public void stateChanged(ChangeEvent e) 
       {
          dpt = ((Number)my3SpinnerModel.getValue()).intValue();
-         PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
+         PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
       				
          PaintPanel.interval = 0;
          PaintPanel.rotbreak = true;
@@ -438,7 +438,7 @@ public class JFrame3 extends JFrame
          // Reads from the spinner itself, so it follows whichever model was last installed on it.
          inrow = ((Number)my4Spinner.getValue()).intValue();
          System.out.println(inrow);
-         PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
+         PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
       				
          PaintPanel.interval = 0;
          PaintPanel.rotbreak = true;
@@ -459,7 +459,7 @@ public class JFrame3 extends JFrame
          if(obstrctions>(val*val2)-2)
          obstrctions=(val*val2)-2;
          my5Spinner.setModel(new SpinnerNumberModel(obstrctions,0,((val*val2)-2),1));
-         PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
+         PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);  
       				
          for(int x=1;x<=((PaintPanel.gridx)*(PaintPanel.gridy));x++) 
          {
@@ -488,7 +488,7 @@ public class JFrame3 extends JFrame
          }
          PaintPanel.interval = 0;
          PaintPanel.rotbreak = true;            
-         add(chat);
+         add(paintPanel);
          invalidate();
          repaint();
       }
@@ -508,7 +508,7 @@ public class JFrame3 extends JFrame
                dropper = false;
                else
                dropper = true; 
-               PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                PaintPanel.dropdown = dropper;
                PaintPanel.interval = 0;
                PaintPanel.rotbreak = true;  
@@ -527,7 +527,7 @@ public class JFrame3 extends JFrame
                strtfirst = false;
                else
                strtfirst = true; 
-               PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                PaintPanel.interval = 0;
                PaintPanel.rotbreak = true; 
                invalidate();
@@ -548,7 +548,7 @@ public class JFrame3 extends JFrame
                   sound = false;
                   else
                   sound = true;                	
-                  PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+                  PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                   PaintPanel.interval = 0;
                   PaintPanel.rotbreak = true; 
                   invalidate();
@@ -567,7 +567,7 @@ public class JFrame3 extends JFrame
                minimax = 0;
                else
                minimax = 5; 
-               PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                PaintPanel.interval = 0;
                PaintPanel.rotbreak = true;  
                invalidate();
@@ -585,7 +585,7 @@ public class JFrame3 extends JFrame
                rtate = false;
                else
                rtate = true;
-					PaintPanel chat = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+					PaintPanel paintPanel = new PaintPanel( val, val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                 PaintPanel.interval = 0;
                 PaintPanel.rotbreak = true;  
                if(rtate)
@@ -629,7 +629,7 @@ public class JFrame3 extends JFrame
                   // The model is replaced so the maximum is 3, the side of this board.
                   SpinnerNumberModel my4SpinnerModel = new SpinnerNumberModel(inrow,2,3,1);
                   my4Spinner.setModel(my4SpinnerModel);
-                  PaintPanel chat = new PaintPanel( JFrame3.val,JFrame3.val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+                  PaintPanel paintPanel = new PaintPanel( JFrame3.val,JFrame3.val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                   
                   PaintPanel.interval = 0;
                   PaintPanel.obstructions = 0;
@@ -652,8 +652,8 @@ public class JFrame3 extends JFrame
 				        PaintPanel.board[((PaintPanel.gridx*(PaintPanel.gridy/2))+(PaintPanel.gridx/2))+1]=5 ;
 				        PaintPanel.tempboard[((PaintPanel.gridx*(PaintPanel.gridy/2))+(PaintPanel.gridx/2))+1]=5 ;
 				     }
-                  chat.myTextfield.setText("                  ");
-                  chat.myTextfield.setBackground(null);
+                  paintPanel.myTextfield.setText("                  ");
+                  paintPanel.myTextfield.setBackground(null);
                   PaintPanel.interval = 0;
                   invalidate();
                   repaint();
@@ -683,7 +683,7 @@ public class JFrame3 extends JFrame
 				      my5Spinner.setValue(0);
                   my9Checkbox.setSelected(false); 
                   dropper = true;
-               PaintPanel chat = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                for(int x=1;x<=499;x++)
                { 
                   frameboard[x] = 0;
@@ -701,8 +701,8 @@ public class JFrame3 extends JFrame
 				      PaintPanel.tempboard[((PaintPanel.gridx*(PaintPanel.gridy/2))+(PaintPanel.gridx/2))+1]=5 ;
 				   }
                PaintPanel.rotate = false;
-               chat.myTextfield.setText("                  ");
-               chat.myTextfield.setBackground(null);
+               paintPanel.myTextfield.setText("                  ");
+               paintPanel.myTextfield.setBackground(null);
                PaintPanel.interval = 0;
                PaintPanel.rotbreak = true;
                invalidate();
@@ -765,7 +765,7 @@ public class JFrame3 extends JFrame
                   dropper = true;
 						rtate = true;
 				      obstrctions = 5;
-						PaintPanel chat = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+						PaintPanel paintPanel = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                   for(int x=1;x<=499;x++)
                   { 
                      frameboard[x] = 0;
@@ -793,8 +793,8 @@ public class JFrame3 extends JFrame
 					      PaintPanel.board[((PaintPanel.gridx*(PaintPanel.gridy/2))+(PaintPanel.gridx/2))+1]=5 ;
 					      PaintPanel.tempboard[((PaintPanel.gridx*(PaintPanel.gridy/2))+(PaintPanel.gridx/2))+1]=5 ;
 					   }
-                  chat.myTextfield.setText("                  ");
-                  chat.myTextfield.setBackground(null);
+                  paintPanel.myTextfield.setText("                  ");
+                  paintPanel.myTextfield.setBackground(null);
                   Random randomNumbers1 = new Random();
                   
                   int g =1;
@@ -842,15 +842,15 @@ public class JFrame3 extends JFrame
 				   obstrctions = 0;
 				   dropper = false;
 					rtate = false;
-               PaintPanel chat = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
+               PaintPanel paintPanel = new PaintPanel( val,val2,dropper,strtfirst,inrow,dpt,minimax,plyitself,rtate,youcolor,mycolor,rtateangle,obstrctions);
                for(int x=1;x<=499;x++)
                { 
                   frameboard[x] = 0;
                   PaintPanel.board[x]=0;
                   PaintPanel.tempboard[x]=0;
                }
-               chat.myTextfield.setText("                  ");
-               chat.myTextfield.setBackground(null);
+               paintPanel.myTextfield.setText("                  ");
+               paintPanel.myTextfield.setBackground(null);
 				   if(strtfirst  && dropper)
 				   {
 				      PaintPanel.board[((PaintPanel.gridx*(PaintPanel.gridy-1))+(PaintPanel.gridx/2))+1]=5 ;
