@@ -1307,8 +1307,8 @@ public class PaintPanel extends JPanel {
 		int value = 0;
 		int[] listd = new int[400];
 		int bestvalue = -950000000;
-		// testeval refreshes elapsed with the milliseconds spent since getbestmove began.
-		testeval();
+		// countnode refreshes elapsed with the milliseconds spent since getbestmove began.
+		countnode();
 
 		// Out of thinking time: abandon this search
 		if ((elapsed > level)
@@ -1329,25 +1329,25 @@ public class PaintPanel extends JPanel {
 		// still counts.
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
@@ -1355,12 +1355,12 @@ public class PaintPanel extends JPanel {
 
 		// No candidate moves left: the position is scored as it stands.
 		if (moves[0] <= 0) {
-			testeval();
+			countnode();
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
 
 		if (d == 0) {
-			testeval();
+			countnode();
 			return evaluatepos(Whosmove(depth1, d), posi);
 		}
 
@@ -1432,7 +1432,7 @@ public class PaintPanel extends JPanel {
 			}
 		}
 
-		testeval();
+		countnode();
 
 		// Checked again on the way out, so a node that ran out of time inside its loop returns 0
 		// and sets cutshort instead of a partial best value.
@@ -1453,7 +1453,7 @@ public class PaintPanel extends JPanel {
 		int value = 0;
 		int[] listd = new int[400];
 		int bestvalue = -950000000;
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1467,37 +1467,37 @@ public class PaintPanel extends JPanel {
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		moves = MakeMoveList(posi);
 
 		if (moves[0] <= 0) {
-			testeval();
+			countnode();
 			return evaluatepos2(Whosmove(depth1, d), posi);
 		}
 
 		if (d == 0) {
-			testeval();
+			countnode();
 			return evaluatepos2(Whosmove(depth1, d), posi);
 		}
 
@@ -1564,7 +1564,7 @@ public class PaintPanel extends JPanel {
 			}
 		}
 
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1583,7 +1583,7 @@ public class PaintPanel extends JPanel {
 		int value = 0;
 		int[] listd = new int[400];
 		int bestvalue = -950000000;
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1597,37 +1597,37 @@ public class PaintPanel extends JPanel {
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		moves = MakeMoveList(posi);
 
 		if (moves[0] <= 0) {
-			testeval();
+			countnode();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
 
 		if (d == 0) {
-			testeval();
+			countnode();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
 
@@ -1694,7 +1694,7 @@ public class PaintPanel extends JPanel {
 			}
 		}
 
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1713,7 +1713,7 @@ public class PaintPanel extends JPanel {
 		int value = 0;
 		int[] listd = new int[400];
 		int bestvalue = -950000000;
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1727,37 +1727,37 @@ public class PaintPanel extends JPanel {
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 1)
 		        && (checkwin(posi) != 5)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 1) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return -10000000;
 		}
 
 		if ((Whosmove(depth1, d) == 5) && (checkwin(posi) == 5)
 		        && (checkwin(posi) != 1)) {
-			testeval();
+			countnode();
 			return 10000000;
 		}
 
 		moves = MakeMoveList(posi);
 
 		if (moves[0] <= 0) {
-			testeval();
+			countnode();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
 
 		if (d == 0) {
-			testeval();
+			countnode();
 			return evaluatepos3(Whosmove(depth1, d), posi);
 		}
 
@@ -1801,7 +1801,7 @@ public class PaintPanel extends JPanel {
 			}
 		}
 
-		testeval();
+		countnode();
 
 		if ((elapsed > level)
 		        && (d >= 2)) {
@@ -1812,7 +1812,7 @@ public class PaintPanel extends JPanel {
 		return bestvalue;
 	}
 
-	public static void testeval5() {
+	public static void countnode5() {
 		nodes++;
 		finishTime5 = System.currentTimeMillis();
 		interval5 = finishTime5 - startTime5;
@@ -1823,7 +1823,7 @@ public class PaintPanel extends JPanel {
 	 * Counts a node and refreshes the elapsed time; elapsed is what the alpha-beta searches
 	 * compare with level.
 	 */
-	private void testeval() {
+	private void countnode() {
 		nodes++;
 		finishTime = System.currentTimeMillis();
 		interval = finishTime - startTime;
@@ -4692,7 +4692,7 @@ public class PaintPanel extends JPanel {
 		if (finishedearly == false) {
 			level = oldlevel;
 			updateStatus(0);
-			testeval();
+			countnode();
 			myProgressBar.setMaximum(level + 200);
 			myProgressBar.setMinimum(0);
 			startTime7 = System.currentTimeMillis();
@@ -4704,7 +4704,7 @@ public class PaintPanel extends JPanel {
 				finishTime7 = System.currentTimeMillis();
 				h = (int) interval7;
 				myProgressBar.setValue(h);
-				testeval();
+				countnode();
 				repaint();
 				interval7 = finishTime7 - startTime7;
 			} while (interval7 <= level);
