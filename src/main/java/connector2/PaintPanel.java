@@ -2947,7 +2947,7 @@ public class PaintPanel extends JPanel {
 
 		Random randomNumbers1 = new Random();
 
-		if (obstructions >= 1) {
+		if ((obstructions >= 1) && (obstructions <= ((gridx * gridy) - 2))) {
 			count = 1;
 
 			while (count <= (obstructions - 1)) {

@@ -419,6 +419,8 @@ public class PaintPanel2 extends JPanel {
 				SpinnerNumberModel my5SpinnerModel = new SpinnerNumberModel(
 						obstrctions, 0, (val * val2) - 2, 1);
 				my5Spinner.setModel(my5SpinnerModel);
+				MyJFrame.inrow = inrow;
+				MyJFrame.obstrctions = obstrctions;
 				rtateangle = MyJFrame.rtateangle;
 				strtfirst = MyJFrame.strtfirst;
 				if (my1Checkbox.isSelected()) {
@@ -544,6 +546,7 @@ public class PaintPanel2 extends JPanel {
 				SpinnerNumberModel my5SpinnerModel = new SpinnerNumberModel(
 						obstrctions, 0, (val * val2) - 2, 1);
 				my5Spinner.setModel(my5SpinnerModel);
+				MyJFrame.inrow = inrow;
 				MyJFrame.obstrctions = obstrctions;
 				MyJFrame.val2 = val2;
 

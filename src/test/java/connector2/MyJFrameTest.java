@@ -16,9 +16,16 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 public class MyJFrameTest {
+
+	// A test that leaves the event thread spinning fails, as do the ones after it, instead of the
+	// run hanging.
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -104,6 +111,27 @@ public class MyJFrameTest {
 		assertEquals(5, PaintPanel.inarow);
 		assertEquals(3, PaintPanel.obstructions);
 		assertFalse(PaintPanel.dropdown);
+	}
+
+	@Test
+	public void shrinkingTheBoardLeavesNewGameTheLedgesAndTheLineShown() throws Exception {
+		Player.choose("Spin Four");
+		JDialog dialog = Player.open("Basic Options...");
+		PaintPanel2 options = Player.component(dialog, PaintPanel2.class);
+
+		// Each new size takes as many of the 40 ledges as leave two cells free.
+		Player.spin(options, "Ledges", 40);
+		Player.spin(options, "Width", 3);
+		assertEquals(16, Player.count(66));
+		Player.spin(options, "Height", 3);
+		assertEquals(7, Player.count(66));
+		assertEquals(3, PaintPanel.inarow);
+		dialog.dispose();
+		Player.choose("New Game");
+
+		assertEquals(3, PaintPanel.inarow);
+		assertEquals(7, Player.count(66));
+		Player.open("Basic Options...").dispose();
 	}
 
 	@Test
